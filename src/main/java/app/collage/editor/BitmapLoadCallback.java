@@ -1,0 +1,60 @@
+package app.collage.editor;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.widget.FrameLayout;
+
+import app.collage.editor.core.model.StickerModel;
+import app.collage.editor.core.sticker.StickerView;
+import app.collage.editor.core.util.BitmapCallback;
+
+public class BitmapLoadCallback implements BitmapCallback {
+
+    public final StickerModel model;
+    public final StickerView sticker;
+    public final FrameLayout container;
+    public final CollageFragment owner;
+    public final boolean hideSource;
+
+    public BitmapLoadCallback(CollageFragment owner, final StickerModel stickerModelNew, StickerView stickerView, FrameLayout frstImageContainer, boolean removeGameButton) {
+		this.owner = owner;
+		this.model = stickerModelNew;
+	    this.sticker = stickerView;
+	    this.container = frstImageContainer;
+	    this.hideSource = removeGameButton;
+    }
+
+	@SuppressLint("WrongConstant")
+    @Override
+	public void onLoadComplete(Object obj) {
+		// A null bitmap or a detached fragment drops the result, so the sticker is never added.
+		if (obj == null || this.owner.getActivity() == null) {
+			return;
+		}
+		this.model.bitmap = (Bitmap) obj;
+		this.owner.refreshItemBitmap(this.model);
+		this.sticker.setAdjustViewBounds(true);
+		PointF stickerCenter = this.sticker.getCenter();
+
+		// Scales to one third about the centre, so a 300 px bitmap shows 100 px wide.
+		this.sticker.matrix.postScale(0.33333334F, 0.33333334F, stickerCenter.x, stickerCenter.y);
+
+		PointF transPoint = this.owner.fixItemPositionToImage(this.model);
+
+		this.sticker.matrix.postTranslate(transPoint.x, transPoint.y);
+
+		// The translate moved the sticker, so its centre is read again for the rotation pivot.
+		stickerCenter = this.sticker.getCenter();
+
+		this.sticker.matrix.postRotate(this.model.rotation, stickerCenter.x, stickerCenter.y);
+		this.sticker.setInEdit(false);
+
+		this.container.addView(this.sticker);
+		// The placeholder hides only after the sticker is in the container.
+		if (hideSource) {
+			// 8 == View.GONE
+			owner.placeholderView.setVisibility(8);
+		}
+	}
+}

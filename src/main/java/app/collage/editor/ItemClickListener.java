@@ -1,0 +1,70 @@
+package app.collage.editor;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import app.collage.model.EditState;
+import app.collage.view.StickerLayer;
+
+/**
+ * Handles taps on a collage cell: select it, or swap images with the selected cell while swap mode
+ * is on.
+ */
+public class ItemClickListener implements View.OnClickListener {
+    public final EditState item;
+    public final CollageEditorFragment host;
+
+    public ItemClickListener(CollageEditorFragment collageEditorListener, EditState editedImage) {
+        host = collageEditorListener;
+        item = editedImage;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onClick(View v) {
+        if (!host.swapping) {
+            if (host.selectedSticker != null) {
+                host.selectedSticker.setInEdit(false);
+            }
+            host.selectedSticker = null;
+            // Tapping the cell that is already selected closes the editor instead of reselecting
+            // it.
+            if (item == host.selectedCell) {
+                host.closeEditor();
+                return;
+            }
+            host.togglePanel(host.cellPanel);
+            host.clearCellSelection();
+            // Select this grid cell
+            host.selectedCell = item;
+            StickerLayer layer = (StickerLayer) host.selectedCell.stickerView.getParent();
+            layer.needsRedraw = true;
+            layer.invalidate();
+        } else if (item == host.selectedCell) {
+            host.closeEditor();
+        } else {
+            // First, capture the "to-swap" image before overwriting
+            Bitmap swapBitmap = host.selectedCell.bitmap;
+
+            // Swap images of the two existing objects
+            EditState editedImage = item;
+
+            // swapBitmap has to be read before this call, which runs while the old cell is still
+            // selected.
+            host.onEditedBitmap(editedImage.bitmap);
+            host.clearCellSelection();
+
+            // Select the tapped cell and give it the previously selected cell's image
+            host.selectedCell = item;
+            host.onEditedBitmap(swapBitmap);
+            StickerLayer layer = (StickerLayer) host.selectedCell.stickerView.getParent();
+            layer.needsRedraw = true;
+            layer.invalidate();
+
+            // Swap mode lasts for a single exchange.
+            host.swapping = false;
+            host.swapIndicator.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.collage.editor;
+
+import app.collage.view.StickerView2;
+
+public class StickerListener implements StickerView2.StickerListener {
+
+    public final StickerView2 view;
+    public final CollageEditorFragment host;
+
+    public StickerListener(CollageEditorFragment photoEditFragment, StickerView2 stickerView) {
+        host = photoEditFragment;
+        view = stickerView;
+    }
+
+    @Override
+    public void onItemSelected(StickerView2 selectedView) {
+        if (host.selectedSticker != null) {
+            host.selectedSticker.setInEdit(false);
+        }
+
+        host.selectedSticker = selectedView;
+        selectedView.setInEdit(true);
+        host.closeEditor();
+    }
+
+    @Override
+    public void onItemRaised(StickerView2 selectedView) {
+        // selectedView must be in stickerList; indexOf would give -1 otherwise and remove would
+        // throw.
+        int pos = host.stickerList.indexOf(selectedView);
+        if (pos != host.stickerList.size() - 1) {
+            // Move this sticker to the end of the list
+            host.stickerList.add(host.stickerList.size(), host.stickerList.remove(pos));
+        }
+    }
+
+    @Override
+    public void onItemRemoved() {
+        // Removes the view this listener was built for, not the one last selected.
+        host.stickerList.remove(view);
+        host.editorContainer.removeView(view);
+    }
+}

@@ -1,0 +1,39 @@
+package app.collage.editor;
+
+import android.content.DialogInterface;
+
+import app.filter.FilterAdapter;
+import app.collage.model.EditState;
+
+/**
+ * Discards every adjustment and filter and reloads the image from its path.
+ */
+public class SwapDialogListener implements DialogInterface.OnClickListener {
+    public final PhotoEditFragment host;
+
+    public SwapDialogListener(PhotoEditFragment collageEditorListener) {
+        this.host = collageEditorListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        host.resetAdjustments();
+        host.skinSeekBar.setProgress(0);
+        e.i.a.d.c.a_2.a = e.i.a.d.c.b_2.NONE;
+        // Reset the filter panel
+        ((FilterAdapter) host.filterList.getAdapter()).selectFilter(0);
+
+        // Old bitmaps are released before the reload so they are not kept alongside the new one.
+        this.host.releaseBitmaps();
+
+        EditState layoutData = this.host.editState;
+        layoutData.bitmap = this.host.bitmapProcessor.process(layoutData.imagePath, layoutData.targetWidth, layoutData.targetHeight);
+        // editState, baseBitmap and workingBitmap all point to the same newly loaded bitmap.
+        this.host.baseBitmap = layoutData.bitmap;
+        this.host.workingBitmap = layoutData.bitmap;
+
+        PhotoEditFragment.applyBitmap(this.host, host.editState.bitmap);
+        host.magicImage.setImageBitmap(host.editState.bitmap);
+        host.handleBack(false);
+    }
+}
