@@ -32,7 +32,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.pix.beautycamera.photoeditor.R;
 
-import util.TextBuilderUtils;
+import common.util.TextBuilderUtils;
 import e.e.b.a.a.c_2;
 import e.e.b.a.a.e_2;
 import e.e.b.a.a.f_2;
@@ -88,6 +88,7 @@ public class AdManager {
     public static String appnextNativeId = "NA";
     public static String fbInterstitial2Id = "NA";
     public static String fbInterstitial3Id = "NA";
+    public static String appOpenAdId = "NA";
 
     /**
      * Sizes a banner for the full screen width in dp. With width 360 and height 640: 360/320*50
@@ -208,7 +209,7 @@ public class AdManager {
                     try {
                         // Uses fbVideoId here, while loadFbNative uses fbNativeAdId.
                         NativeAd nativeAd = new NativeAd(activity, AdManager.fbVideoId);
-                        nativeAd.buildLoadAdConfig().withAdListener(new FacebookNativeAdListener(linearLayout, nativeAd, activity));
+                        nativeAd.buildLoadAdConfig().withAdListener(new NativeAdBinder(linearLayout, nativeAd, activity));
                         nativeAd.loadAd();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -330,7 +331,7 @@ public class AdManager {
                         config.getString("admob_banner2");
                     }
                     admobInterstitial2Id = config.has("admob_interstitial2") ? config.getString("admob_interstitial2") : "NA";
-                    admobInterstitial2Id = config.has("admob_interstitial3") ? config.getString("admob_interstitial3") : "NA";
+                    appOpenAdId = config.has("admob_interstitial3") ? config.getString("admob_interstitial3") : "NA";
                     if (config.has("admob_native2")) {
                         config.getString("admob_native2");
                     }

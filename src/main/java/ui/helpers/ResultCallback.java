@@ -1,8 +1,8 @@
 package ui.helpers;
 
 /**
- * Single-method callback that hands one untyped result back to the caller.
+ * Single-method callback that hands one result back to the caller.
  */
-public interface ResultCallback {
-    public void onResult(Object result);
+public interface ResultCallback<T> {
+    public void onResult(T result);
 }

@@ -23,11 +23,11 @@ import java.util.ArrayList;
 import ui.helpers.ResultCallback;
 import app.ui.nav.BaseActivity;
 import app.collage.editor.core.adapters.FrameAdapter2;
-import app.collage.editor.core.models.EditState;
-import app.collage.editor.core.models.FrameItem;
-import app.collage.editor.core.utils.BitmapCapturer;
-import app.collage.editor.core.utils.ScreenHelper;
-import app.collage.editor.core.views.StickerView;
+import app.collage.model.EditState;
+import app.collage.model.CollageTemplate;
+import app.collage.util.BitmapCapturer;
+import app.collage.util.ScreenHelper;
+import app.collage.view.StickerView;
 
 /**
  * Shared state for the editor screens: the selected image paths, the current frame item and the
@@ -36,7 +36,7 @@ import app.collage.editor.core.views.StickerView;
 public class BaseEditorFragment extends BaseFragment {
 
     public RecyclerView frameList;
-    public FrameItem currentItem, previewItem;
+    public CollageTemplate currentItem, previewItem;
     public BitmapCapturer imageUtils;
     public FrameAdapter2 frameAdapter;
     public FrameLayout adFrame, frameContainer;
@@ -70,11 +70,11 @@ public class BaseEditorFragment extends BaseFragment {
      */
     public void releaseBitmaps() {
         if (currentItem != null) {
-            if (currentItem.bitmap != null) {
+            if (currentItem.cachedBitmap != null) {
                 // Recycled before being nulled, so the pixel memory is released now and not left
                 // to garbage collection.
-                currentItem.bitmap.recycle();
-                currentItem.bitmap = null;
+                currentItem.cachedBitmap.recycle();
+                currentItem.cachedBitmap = null;
             }
             // The overlay is only dropped, never recycled.
             if (currentItem.overlay != null) {
@@ -83,8 +83,8 @@ public class BaseEditorFragment extends BaseFragment {
 
             // A state's bitmap is recycled only if it is not already recycled. A pending load task
             // is cancelled with interruption and then cleared.
-            for (int i = 0; i < currentItem.states.size(); i++) {
-                EditState editState = currentItem.states.get(i);
+            for (int i = 0; i < currentItem.cells.size(); i++) {
+                EditState editState = currentItem.cells.get(i);
                 if (editState.bitmap != null && !editState.bitmap.isRecycled()) {
                     editState.bitmap.recycle();
                     editState.bitmap = null;
@@ -121,9 +121,16 @@ public class BaseEditorFragment extends BaseFragment {
         }
     }
 
-    public class FrameClickListener implements ResultCallback<FrameItem> {
+    /**
+     * The Done hook: subclasses finish their own editing first, then the frame is saved.
+     */
+    public void closeEditing() {
+        shareImage();
+    }
+
+    public class FrameClickListener implements ResultCallback<CollageTemplate> {
         @Override
-        public void onResult(FrameItem result) {
+        public void onResult(CollageTemplate result) {
             onFrameClicked(result, false);
         }
     }
@@ -131,11 +138,11 @@ public class BaseEditorFragment extends BaseFragment {
     /**
      * Subclasses must override this. The base version throws a NullPointerException.
      */
-    public void onFrameClicked(FrameItem item, boolean isForTemplateManager) {
+    public void onFrameClicked(CollageTemplate item, boolean isForTemplateManager) {
         throw null;
     }
 
-    public void setFrames(ArrayList<FrameItem> frames) {
+    public void setFrames(ArrayList<CollageTemplate> frames) {
         // A new adapter is built only when none exists or a different list instance is passed.
         // Passing the same list again keeps the adapter and leaves its selection flags alone.
         if (frameAdapter == null || frames != frameAdapter.items) {
@@ -158,7 +165,7 @@ public class BaseEditorFragment extends BaseFragment {
     /**
      * Size the frame container for the given item and centre it on screen
      */
-    public RelativeLayout.LayoutParams layoutFrame(FrameItem item) {
+    public RelativeLayout.LayoutParams layoutFrame(CollageTemplate item) {
 
         b.m.a.e_2 activity = j();
 
@@ -170,7 +177,7 @@ public class BaseEditorFragment extends BaseFragment {
         float frameHeight = frameWidth / aspectRatio;
         // Three bar heights are held back from the screen height.
         int availableHeight = screenMetrics.heightPixels - barHeight * 3;
-        EditState currentState = BaseActivity.currentState;
+        EditState currentState = BaseActivity.appConfig;
         float maxHeight = availableHeight;
         // Shrink the frame to the available height, keeping its aspect ratio
         if (frameHeight > maxHeight) {

@@ -5,19 +5,19 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.widget.FrameLayout;
 
-import app.collage.editor.core.model.StickerModel;
-import app.collage.editor.core.sticker.StickerView;
-import app.collage.editor.core.util.BitmapCallback;
+import app.collage.model.EditState;
+import app.collage.view.StickerView;
+import ui.helpers.ResultCallback;
 
-public class BitmapLoadCallback implements BitmapCallback {
+public class BitmapLoadCallback implements ResultCallback {
 
-    public final StickerModel model;
+    public final EditState model;
     public final StickerView sticker;
     public final FrameLayout container;
     public final CollageFragment owner;
     public final boolean hideSource;
 
-    public BitmapLoadCallback(CollageFragment owner, final StickerModel stickerModelNew, StickerView stickerView, FrameLayout frstImageContainer, boolean removeGameButton) {
+    public BitmapLoadCallback(CollageFragment owner, final EditState stickerModelNew, StickerView stickerView, FrameLayout frstImageContainer, boolean removeGameButton) {
 		this.owner = owner;
 		this.model = stickerModelNew;
 	    this.sticker = stickerView;
@@ -27,9 +27,9 @@ public class BitmapLoadCallback implements BitmapCallback {
 
 	@SuppressLint("WrongConstant")
     @Override
-	public void onLoadComplete(Object obj) {
+	public void onResult(Object obj) {
 		// A null bitmap or a detached fragment drops the result, so the sticker is never added.
-		if (obj == null || this.owner.getActivity() == null) {
+		if (obj == null || this.owner.j() == null) {
 			return;
 		}
 		this.model.bitmap = (Bitmap) obj;
@@ -54,7 +54,7 @@ public class BitmapLoadCallback implements BitmapCallback {
 		// The placeholder hides only after the sticker is in the container.
 		if (hideSource) {
 			// 8 == View.GONE
-			owner.placeholderView.setVisibility(8);
+			owner.progressBar.setVisibility(8);
 		}
 	}
 }

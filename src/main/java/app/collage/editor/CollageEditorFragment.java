@@ -34,16 +34,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.AdManager;
 import app.ui.nav.BaseActivity;
-import app.collage.editor.core.adapter.BackgroundAdapter;
-import app.collage.editor.core.adapter.FrameListAdapter;
-import app.collage.editor.core.callback.BitmapCallback;
-import app.collage.editor.core.model.EditState;
-import app.collage.editor.core.model.FontRepository;
-import app.collage.editor.core.model.PhotoItem;
-import app.collage.editor.core.model.Template;
-import app.collage.editor.core.model.TemplateSet;
-import app.collage.editor.core.view.CellLayout;
-import app.collage.editor.core.view.StickerView2;
+import app.collage.adapter.BackgroundAdapter;
+import app.collage.frame.FrameListAdapter;
+import ui.helpers.ResultCallback;
+import app.collage.model.EditState;
+import app.collage.model.FontRepository;
+import app.collage.model.PhotoItem;
+import app.collage.model.CollageTemplate;
+import app.collage.model.TemplateSet;
+import app.collage.view.CellLayout;
+import app.collage.view.StickerView2;
 import co.galremex.beautycamera.gallery.ui.GalleryActivity;
 import co.galremex.beautycamera.photoeditor.Activitys.Pix_MainActivity;
 import co.galremex.beautycamera.photoeditor.component.TouchImageView;
@@ -59,7 +59,7 @@ public class CollageEditorFragment extends BaseEditorFragment {
     public boolean swapMode;
 
     public EditState selectedCell;
-    public ArrayList<Template> templates;
+    public ArrayList<CollageTemplate> templates;
     public ArrayList<PhotoItem> stickerItems;
     public ArrayList<View> stickerViews;
     public StickerView2 selectedSticker;
@@ -79,11 +79,12 @@ public class CollageEditorFragment extends BaseEditorFragment {
     public RecyclerView bgRecycler;
     public String pendingAction;
     public boolean actionPending;
-    public final BitmapCallback stickerCallback = new StickerSelectCallback();
-    public final BitmapCallback bgCallback = new BackgroundColorCallback();
+    public final ResultCallback stickerCallback = new StickerSelectCallback();
+    public final ResultCallback bgCallback = new BackgroundColorCallback();
     public final SeekBar.OnSeekBarChangeListener seekListener = new MarginRadiusSeekListener();
 
     public LinearLayout adContainer;
+    public FrameLayout collageLayout;
     @Override
     public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)    {
         View v = inflater.inflate(R.layout.frag_photo_collage, container, false);
@@ -102,7 +103,7 @@ public class CollageEditorFragment extends BaseEditorFragment {
         AdManager.loadAdMobBanner(j(), adContainer);
 
         v.findViewById(R.id.btn_home_back).setOnClickListener(view -> {
-            startIntent(new Intent(j(), Pix_MainActivity.class));
+            l0(new Intent(j(), Pix_MainActivity.class));
         });
 
         bgPanel = v.findViewById(R.id.contBg);
@@ -128,9 +129,9 @@ public class CollageEditorFragment extends BaseEditorFragment {
 
         stylesTab = v.findViewById(R.id.styles);
         stylesTab.setOnClickListener(v13 -> {
-            togglePanel(stickerRecycler);
+            togglePanel(frameList);
             selectTab(stylesTab);
-            showTemplateList(templates);
+            setFrames(templates);
         });
 
         effectsTab = v.findViewById(R.id.effects);
@@ -147,14 +148,14 @@ public class CollageEditorFragment extends BaseEditorFragment {
 
         stickerTab = v.findViewById(R.id.bSticker);
         stickerTab.setOnClickListener(v16 -> {
-            togglePanel(stickerRecycler);
+            togglePanel(frameList);
             selectTab(stickerTab);
             if (stickerAdapter == null) {
                 stickerAdapter = new FrameListAdapter(j(), stickerItems, stickerCallback);
             }
 
-            if (stickerRecycler.getAdapter() != stickerAdapter)
-                stickerRecycler.setAdapter(stickerAdapter);
+            if (frameList.getAdapter() != stickerAdapter)
+                frameList.setAdapter(stickerAdapter);
         });
 
         closeButton = v.findViewById(R.id.bClose);
@@ -183,7 +184,7 @@ public class CollageEditorFragment extends BaseEditorFragment {
         editButton = v.findViewById(R.id.bEdit);
         editButton.setOnClickListener(v111 -> launchEditorAction("ACTION_EDIT"));
 
-        doneButton.setOnClickListener(v112 -> onBackPressed());
+        doneButton.setOnClickListener(v112 -> closeEditing());
 
         return v;
     }
@@ -210,7 +211,7 @@ public class CollageEditorFragment extends BaseEditorFragment {
         super.Z(view, savedState);
 
         // With a single photo there is no other cell to swap with.
-        if (photoPaths.size() == 1) {
+        if (selectedPaths.size() == 1) {
             swapButton.setVisibility(View.GONE);
         }
 
@@ -228,12 +229,12 @@ public class CollageEditorFragment extends BaseEditorFragment {
         radiusSeekBar.setOnSeekBarChangeListener(seekListener);
 
         //View initial state
-        if (currentTemplate == null) loadTemplate(templates.get(0), false);
-        else loadTemplate( currentTemplate, true );
+        if (currentItem == null) onFrameClicked(templates.get(0), false);
+        else onFrameClicked( currentItem, true );
 
-        togglePanel(stickerRecycler);
+        togglePanel(frameList);
         selectTab(stylesTab);
-        showTemplateList(templates);
+        setFrames(templates);
 
         if (bgAdapter == null)
             bgAdapter = new BackgroundAdapter( j(), bgCallback );
@@ -244,7 +245,7 @@ public class CollageEditorFragment extends BaseEditorFragment {
         bgColorSeekBar.setMaxPosition( 100 );
         bgColorSeekBar.setOnColorChangeListener(new ColorPickListener());
 
-        photoContainer.setBackgroundResource(R.color.white);
+        frameContainer.setBackgroundResource(R.color.white);
     }
 
     @Override
@@ -252,7 +253,7 @@ public class CollageEditorFragment extends BaseEditorFragment {
         super.N(savedState);
 
         // The template set depends on the number of photos picked.
-        TemplateSet templateSet = FontRepository.getInstance().getTemplateSet( j(), photoPaths.size() );
+        TemplateSet templateSet = FontRepository.getInstance().getTemplateSet( j(), selectedPaths.size() );
 
         templates = templateSet.categories.get(0).templates;
         stickerItems = templateSet.photoGroups.get(0).items;
@@ -265,30 +266,30 @@ public class CollageEditorFragment extends BaseEditorFragment {
      * Sticker editing ends before the editor panels close.
      */
     @Override
-    public void onBackPressed() {
+    public void closeEditing() {
         if (selectedSticker != null)
             selectedSticker.setInEdit( false );
 
         closeEditor();
 
-        super.onBackPressed();
+        super.closeEditing();
     }
 
     @Override
-    public void loadTemplate(Template t, boolean forced) {
+    public void onFrameClicked(CollageTemplate t, boolean forced) {
         // Choosing the already active template does nothing unless forced. Z passes forced = true
         // so the template is rebuilt when its views are recreated.
-        if (t == currentTemplate && !forced)
+        if (t == currentItem && !forced)
             return;
 
-        resetEditor();
+        releaseBitmaps();
 
-        currentTemplate = t;
-        // This removes every child of photoContainer, including stickers added by
+        currentItem = t;
+        // This removes every child of frameContainer, including stickers added by
         // StickerSelectCallback.
-        photoContainer.removeAllViews();
+        frameContainer.removeAllViews();
 
-        RelativeLayout.LayoutParams lps = computeLayoutParams(t);
+        RelativeLayout.LayoutParams lps = layoutFrame(t);
         collageLayout = new FrameLayout( j() );
         collageLayout.setLayoutParams( new ViewGroup.LayoutParams(-1, -1));
         Resources r = z();
@@ -336,12 +337,12 @@ public class CollageEditorFragment extends BaseEditorFragment {
         if (t.overlay != null)
             collageLayout.setForeground(t.overlay);
 
-        photoContainer.addView(collageLayout);
+        frameContainer.addView(collageLayout);
 
         // Layout size divided by design size gives the factor for all cell positions and sizes; a
         // 1080-wide layout for a 540-wide design gives 2.0.
-        float scaleX = lps.width / t.designWidth;
-        float scaleY = lps.height / t.designHeight;
+        float scaleX = lps.width / t.width;
+        float scaleY = lps.height / t.height;
         // Only the horizontal factor is kept, and loadCellImage applies it to both cell width and
         // height.
         scale = scaleX;
@@ -351,8 +352,8 @@ public class CollageEditorFragment extends BaseEditorFragment {
             EditState ui = t.cells.get(i);
             // When the template has more cells than there are photos, every cell past the last
             // photo reuses the first one; with 2 photos and 4 cells, cells 2 and 3 both show
-            // photoPaths.get(0).
-            String photoPath = photoPaths.size() - 1 < i ? photoPaths.get(0): photoPaths.get(i);
+            // selectedPaths.get(0).
+            String photoPath = selectedPaths.size() - 1 < i ? selectedPaths.get(0): selectedPaths.get(i);
             int cellWidth = (int) (ui.cellWidth * scaleX);
             int cellHeight = (int) (ui.cellHeight * scaleY);
 
@@ -373,7 +374,7 @@ public class CollageEditorFragment extends BaseEditorFragment {
                 // Blurred, enlarged copy of the photo that fills the cell as its background
                 iv = new ImageView( j() );
 
-                Bitmap original = bitmapLoader.loadBitmap( photoPath, cellWidth, cellHeight );
+                Bitmap original = imageUtils.loadBitmap( photoPath, cellWidth, cellHeight );
                 // The blur runs on a copy at 40% of the loaded size, e.g. 1000x800 becomes
                 // 400x320, so the fixed blur radius covers a larger share of the picture and fewer
                 // pixels are processed.
@@ -521,11 +522,11 @@ public class CollageEditorFragment extends BaseEditorFragment {
             bottomBar.setVisibility(View.GONE);
         } else if ( panel == bottomBar ) {
             currentPanel.setVisibility(View.GONE);
-        } else if ( panel == stickerRecycler || panel == effectsPanel ||
+        } else if ( panel == frameList || panel == effectsPanel ||
                 panel == bgPanel || panel == bgColorPanel ) {
             bgPanel.setVisibility(View.GONE);
             bgColorPanel.setVisibility(View.GONE);
-            stickerRecycler.setVisibility(View.GONE);
+            frameList.setVisibility(View.GONE);
             effectsPanel.setVisibility(View.GONE);
         }
 
@@ -560,11 +561,11 @@ public class CollageEditorFragment extends BaseEditorFragment {
                 selectedCell.edited = false;
             }
 
-            // replace the selected cell's path in photoPaths
-            for(int i=0; i<photoPaths.size(); i++){
-                if(photoPaths.get(i).equals(selectedCell.imagePath)){
-                    photoPaths.remove(i);
-                    photoPaths.add(i, paths.get(0));
+            // replace the selected cell's path in selectedPaths
+            for(int i=0; i<selectedPaths.size(); i++){
+                if(selectedPaths.get(i).equals(selectedCell.imagePath)){
+                    selectedPaths.remove(i);
+                    selectedPaths.add(i, paths.get(0));
                     break;
                 }
             }
@@ -597,7 +598,7 @@ public class CollageEditorFragment extends BaseEditorFragment {
 
         if (action.equals("ACTION_EDIT"))
         {
-            ((BaseActivity)j()).openSubScreenForResult(EditFragment.class.getName(),
+            ((BaseActivity)j()).openSubScreenForResult(ImageEditFragment.class.getName(),
                     null, 101);
         }
         else if (action.equals("ACTION_FILTER"))
@@ -619,35 +620,35 @@ public class CollageEditorFragment extends BaseEditorFragment {
             return;
         }
 
-        cell.glideWidth = (int) (cell.cellWidth * scale * 3);
-        cell.glideHeight = (int) (cell.cellHeight * scale * 3);
+        cell.targetWidth = (int) (cell.cellWidth * scale * 3);
+        cell.targetHeight = (int) (cell.cellHeight * scale * 3);
 
-        int scaledSize = Math.max(cell.glideWidth, cell.glideHeight);
+        int scaledSize = Math.max(cell.targetWidth, cell.targetHeight);
 
         e.c.a.b_2.e(j())
                 .k(cell.imagePath)
                 .h(R.color.white)
-                .g(cell.glideWidth, cell.glideHeight)
+                .g(cell.targetWidth, cell.targetHeight)
                 .w(cell.imageView);
 
-        cell.requestId = bitmapLoader.loadBitmapAsync(new BitmapCallback() {
+        cell.loadTask = imageUtils.loadBitmapAsync(new ResultCallback() {
 
             @Override
             public void onResult(Object b) {
                 if (b != null && j() != null)
                     cell.bitmap = ((Bitmap)b);
             }
-            }, cell.imagePath, cell.glideWidth, cell.glideHeight);
+            }, cell.imagePath, cell.targetWidth, cell.targetHeight);
     }
 
     public void setBorderMargin(int margin) {
         marginValue = margin;
 
-        for (int i = 0; i < currentTemplate.cells.size(); i++) {
+        for (int i = 0; i < currentItem.cells.size(); i++) {
 
             // Blurred cells get no margin or radius and stay edge to edge.
-            if (!currentTemplate.cells.get(i).blurred) {
-                CellLayout parent = ((CellLayout) currentTemplate.cells.get(i).imageView.getParent());
+            if (!currentItem.cells.get(i).blurred) {
+                CellLayout parent = ((CellLayout) currentItem.cells.get(i).imageView.getParent());
                 FrameLayout.LayoutParams lps = (FrameLayout.LayoutParams) parent.getLayoutParams();
                 lps.setMargins(this.marginValue, this.marginValue, this.marginValue, this.marginValue);
                 parent.setLayoutParams(lps);
@@ -658,8 +659,8 @@ public class CollageEditorFragment extends BaseEditorFragment {
     public void setBorderRadius(int radius) {
         this.radiusValue = radius;
 
-        for (int i = 0; i < currentTemplate.cells.size(); i++) {
-            EditState ui = currentTemplate.cells.get(i);
+        for (int i = 0; i < currentItem.cells.size(); i++) {
+            EditState ui = currentItem.cells.get(i);
 
             if (!ui.blurred) {
                 CellLayout parent = ((CellLayout) ui.imageView.getParent());
@@ -727,7 +728,7 @@ public class CollageEditorFragment extends BaseEditorFragment {
         stickerTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.beauty_main_ar_ic_normal, 0, 0);
     }
 
-    public class BackgroundColorCallback implements BitmapCallback {
+    public class BackgroundColorCallback implements ResultCallback {
 
         @Override
         @SuppressLint("WrongConstant")
@@ -735,10 +736,10 @@ public class CollageEditorFragment extends BaseEditorFragment {
             // colorObj must be an Integer. Blurred cells are shown only while the colour is
             // transparent and are hidden for any other colour.
             bgColor = (Integer) colorObj;
-            photoContainer.setBackgroundResource( bgColor == Color.TRANSPARENT ? R.color.white : bgColor);
+            frameContainer.setBackgroundResource( bgColor == Color.TRANSPARENT ? R.color.white : bgColor);
 
-            for (int i = 0; i < currentTemplate.cells.size(); i++) {
-                EditState ui = currentTemplate.cells.get(i);
+            for (int i = 0; i < currentItem.cells.size(); i++) {
+                EditState ui = currentItem.cells.get(i);
 
                 if (ui.blurred) {
                     if (bgColor == Color.TRANSPARENT) {
@@ -751,7 +752,7 @@ public class CollageEditorFragment extends BaseEditorFragment {
         }
     }
 
-    public class StickerSelectCallback implements BitmapCallback {
+    public class StickerSelectCallback implements ResultCallback {
 
         @Override
         public void onResult(Object tObj) {
@@ -764,7 +765,7 @@ public class CollageEditorFragment extends BaseEditorFragment {
                 sticker.setImagePath(path);
 
             sticker.setOperationListener(new StickerListener( CollageEditorFragment.this, sticker));
-            photoContainer.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
+            frameContainer.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
             stickerViews.add(sticker);
 
             // Only the newest sticker stays in edit mode.
@@ -806,10 +807,10 @@ public class CollageEditorFragment extends BaseEditorFragment {
                     // Any non-zero bgColor marks a colour as set, so a later loadTemplate keeps
                     // blurred cells hidden.
                     bgColor = -1;
-                    photoContainer.setBackgroundColor( color );
+                    frameContainer.setBackgroundColor( color );
 
-                    for (int i = 0; i < currentTemplate.cells.size(); i++) {
-                        EditState ui = currentTemplate.cells.get(i);
+                    for (int i = 0; i < currentItem.cells.size(); i++) {
+                        EditState ui = currentItem.cells.get(i);
 
                         if (ui.blurred) {
                             ui.imageView.setVisibility( View.GONE );

@@ -3,6 +3,7 @@ package app.collage.editor;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.PointF;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,12 +19,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.AdManager;
-import app.collage.bitmap.BitmapCallback;
+import ui.helpers.ResultCallback;
 import app.collage.model.CollageTemplate;
 import app.collage.model.FontRepository;
-import app.collage.model.StickerModel;
+import app.collage.model.EditState;
 import app.ui.nav.BaseActivity;
-import app.collage.select.BgAdapter;
+import app.collage.adapter.BackgroundAdapter;
 import app.collage.view.StickerView;
 
 import co.galremex.beautycamera.gallery.ui.GalleryActivity;
@@ -64,7 +65,12 @@ public class CollageFragment extends BaseEditorFragment {
     /**
      * Item that edit, filter and replace act on; launchAction hands it to BaseActivity.appConfig.
      */
-    public StickerModel currentItem;
+    public EditState currentItem;
+    /**
+     * The selected photo's view, in edit mode while selected.
+     */
+    public StickerView activeSticker;
+    public FrameLayout editorLayer;
 
     // When active, skips the next color change event
     public boolean ignoreColorChange;
@@ -78,14 +84,14 @@ public class CollageFragment extends BaseEditorFragment {
      * Templates from group 1 of the set loaded in N for the current image count.
      */
     public ArrayList<CollageTemplate> bgColors;
-    public final BitmapCallback colorListener = new BgListener();
-    public BgAdapter bgAdapter;
+    public final ResultCallback colorListener = new BgListener();
+    public BackgroundAdapter bgAdapter;
     /**
      * Color resource id used as the editor background; BgListener maps 0 to white.
      */
     public int bgColorRes;
     /**
-     * Ratio of on-screen layout size to template size, recomputed by showItem.
+     * Ratio of on-screen layout size to template size, recomputed by onFrameClicked.
      */
     public float scaleX = 1.f;
     public float scaleY = 1.f;
@@ -150,9 +156,9 @@ public class CollageFragment extends BaseEditorFragment {
         this.stylesTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                toggleView(stylesPanel);
+                toggleView(frameList);
                 highlightTab(stylesTab);
-                showBgColors(bgColors);
+                setFrames(bgColors);
             }
         });
         this.backgroundTab.setOnClickListener(new View.OnClickListener() {
@@ -199,7 +205,7 @@ public class CollageFragment extends BaseEditorFragment {
 
     @Override
     public void Q() {
-        resetSelection();
+        releaseBitmaps();
         super.Q();
         ((BaseActivity) j()).setDoneVisible(false);
         super.Q();
@@ -238,30 +244,30 @@ public class CollageFragment extends BaseEditorFragment {
         ignoreColorChange = true;
         // Orientation 0 is horizontal; the raw constant is why the lint warning is suppressed.
         bgRecycler.setLayoutManager(new LinearLayoutManager(j(), 0, false));
-        toggleView(stylesPanel);
+        toggleView(frameList);
         highlightTab(this.stylesTab);
-        showBgColors(bgColors);
+        setFrames(bgColors);
         // The adapter is created once and reused when the view is recreated; it is only reattached
         // when the recycler holds a different one.
         if (bgAdapter == null) {
-            bgAdapter = new BgAdapter(j(), colorListener);
+            bgAdapter = new BackgroundAdapter(j(), colorListener);
         }
         if (bgRecycler.getAdapter() != bgAdapter) {
             bgRecycler.setAdapter(bgAdapter);
         }
         // Show currently selected template so it can be edited
-        CollageTemplate currentFrame = this.currentLayout;
+        CollageTemplate currentFrame = super.currentItem;
         // bgColors must be non-empty here. An existing layout is passed with update=true because
-        // showItem otherwise returns early for the template it already shows.
+        // onFrameClicked otherwise returns early for the template it already shows.
         if (currentFrame == null) {
-            this.showItem(bgColors.get(0), false);
+            this.onFrameClicked(bgColors.get(0), false);
         } else {
-            this.showItem(currentFrame, true);
+            this.onFrameClicked(currentFrame, true);
         }
 
         bgColorSeekBar.setMaxPosition(100);
         bgColorSeekBar.setOnColorChangeListener(new ColorChangeListener());
-        editorContainer.setBackgroundResource(bgColorRes);
+        frameContainer.setBackgroundResource(bgColorRes);
     }
 
     /**
@@ -281,43 +287,43 @@ public class CollageFragment extends BaseEditorFragment {
     }
 
     /**
-     * Renders the template's StickerModel views and loads their bitmaps.
+     * Renders the template's item views and loads their bitmaps.
      */
     @Override
     @SuppressLint("WrongConstant")
-    public void showItem(CollageTemplate template, boolean update) {
+    public void onFrameClicked(CollageTemplate template, boolean update) {
         // Same template without a forced update leaves the views as they are.
-        if (template == this.currentLayout && !update) {
+        if (template == super.currentItem && !update) {
             return;
         }
-        editorPanel.setVisibility(View.VISIBLE);
-        resetSelection();
-        this.currentLayout = template;
-        editorContainer.removeAllViews();
+        progressBar.setVisibility(View.VISIBLE);
+        releaseBitmaps();
+        super.currentItem = template;
+        frameContainer.removeAllViews();
         ViewGroup.LayoutParams containerLayoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        RelativeLayout.LayoutParams layoutParams = createLayoutParams(template);
+        RelativeLayout.LayoutParams layoutParams = layoutFrame(template);
 
         editorLayer = new FrameLayout(j());
         editorLayer.setLayoutParams(containerLayoutParams);
-        editorContainer.addView(editorLayer);
+        frameContainer.addView(editorLayer);
 
         // For example, a layout 1080 px wide over a template 540 wide gives scaleX 2.
         scaleX = layoutParams.width / template.width;
         scaleY = layoutParams.height / template.height;
 
         boolean cardinalImage = false;
-        for (int itemIndex = 0; itemIndex < template.models.size(); itemIndex++) {
-            StickerModel layerData = template.models.get(itemIndex);
+        for (int itemIndex = 0; itemIndex < template.cells.size(); itemIndex++) {
+            EditState layerData = template.cells.get(itemIndex);
             // When there are fewer paths than models, extra models reuse the first path: with 2
-            // paths and 3 models, model 2 uses path 0. imagePaths must not be empty.
-            String imagePath = imagePaths.size() - 1 < itemIndex ? imagePaths.get(0) : imagePaths.get(itemIndex);
+            // paths and 3 models, model 2 uses path 0. selectedPaths must not be empty.
+            String imagePath = selectedPaths.size() - 1 < itemIndex ? selectedPaths.get(0) : selectedPaths.get(itemIndex);
             // Only the last model is flagged, and the flag is passed to its load callback.
-            if (itemIndex == template.models.size() - 1) {
+            if (itemIndex == template.cells.size() - 1) {
                 cardinalImage = true;
             }
-            FrameLayout.LayoutParams modelLayoutParams = new FrameLayout.LayoutParams((int) (layerData.relWidth.floatValue() * scaleX), (int) (layerData.relHeight.floatValue() * scaleY));
+            FrameLayout.LayoutParams modelLayoutParams = new FrameLayout.LayoutParams((int) (layerData.cellWidth * scaleX), (int) (layerData.cellHeight * scaleY));
             FrameLayout itemContainer = new FrameLayout(j());
             final StickerView stickerView = new StickerView(j());
             // Stickers can shrink to 4% but never grow past their loaded size.
@@ -325,14 +331,14 @@ public class CollageFragment extends BaseEditorFragment {
             stickerView.setMinScale(0.04f);
 
             layerData.imagePath = imagePath;
-            layerData.stickerView = stickerView;
+            layerData.imageView = stickerView;
 
             stickerView.setOperationListener(new ListenerHolder(this, layerData));
             // Decoding at three times the on-screen size: relWidth 300 at scaleX 2 gives 1800 px.
-            layerData.targetWidth = (int) (layerData.relWidth * scaleX * 3);
-            layerData.targetHeight = (int) (layerData.relHeight * scaleY * 3);
+            layerData.targetWidth = (int) (layerData.cellWidth * scaleX * 3);
+            layerData.targetHeight = (int) (layerData.cellHeight * scaleY * 3);
             // Loading is asynchronous; the task is kept on the model.
-            layerData.loadTask = bitmapCapturer.loadAsync(
+            layerData.loadTask = imageUtils.loadAsync(
                     new BitmapLoadCallback(this, layerData, stickerView, editorLayer, cardinalImage),
                     layerData.imagePath,
                     layerData.targetWidth,
@@ -346,15 +352,15 @@ public class CollageFragment extends BaseEditorFragment {
      * Loads synchronously on the calling thread, and only when the model has no usable bitmap; an
      * existing, unrecycled bitmap is reused as is.
      */
-    public final void refreshItemBitmap(StickerModel relativePosition) {
-        relativePosition.stickerView.setLayoutParams(new FrameLayout.LayoutParams(
+    public final void refreshItemBitmap(EditState relativePosition) {
+        relativePosition.imageView.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         if (relativePosition.bitmap == null || relativePosition.bitmap.isRecycled()) {
-            Bitmap loadedBitmap = bitmapCapturer.load(relativePosition.imagePath, relativePosition.targetWidth, relativePosition.targetHeight);
+            Bitmap loadedBitmap = imageUtils.load(relativePosition.imagePath, relativePosition.targetWidth, relativePosition.targetHeight);
             // Scale up when the loaded bitmap is smaller than the target in both dimensions
             if (loadedBitmap.getHeight() < relativePosition.targetHeight && loadedBitmap.getWidth() < relativePosition.targetWidth) {
-                Bitmap scaledBitmap = bitmapCapturer.scaleToFit(loadedBitmap, relativePosition.targetWidth, relativePosition.targetHeight);
+                Bitmap scaledBitmap = imageUtils.scaleToFit(loadedBitmap, relativePosition.targetWidth, relativePosition.targetHeight);
                 // The source is recycled only when scaleToFit returned a different bitmap;
                 // recycling the same instance would break the one kept.
                 if (scaledBitmap != loadedBitmap) {
@@ -364,7 +370,17 @@ public class CollageFragment extends BaseEditorFragment {
             }
             relativePosition.bitmap = loadedBitmap;
         }
-        relativePosition.stickerView.setImageBitmap(relativePosition.bitmap);
+        relativePosition.imageView.setImageBitmap(relativePosition.bitmap);
+    }
+
+    /**
+     * The shift that moves the item's photo, as its view now draws it, to the centre of the item's
+     * template place scaled to the screen.
+     */
+    public PointF fixItemPositionToImage(EditState item) {
+        PointF center = ((StickerView) item.imageView).getCenter();
+        return new PointF((item.posX + item.cellWidth / 2) * scaleX - center.x,
+                (item.posY + item.cellHeight / 2) * scaleY - center.y);
     }
 
     @Override
@@ -372,13 +388,13 @@ public class CollageFragment extends BaseEditorFragment {
         super.N(bundle);
         // Group index 1 supplies the templates; the count of chosen images selects the template
         // set.
-        bgColors = FontRepository.getInstance().loadTemplates(j(), imagePaths.size()).groups.get(1).templates;
+        bgColors = FontRepository.getInstance().loadTemplates(j(), selectedPaths.size()).categories.get(1).templates;
         // Set the background
         bgColorRes = R.color.white;
     }
 
     /**
-     * Reloads and redraws the current StickerModel's ImageView using a new image path.
+     * Reloads and redraws the current item's ImageView using a new image path.
      */
     public void replaceItem(ArrayList<String> paths) {
         // No-op without a current item. Only the first entry of paths is used, so it must be
@@ -388,14 +404,14 @@ public class CollageFragment extends BaseEditorFragment {
                 // Clearing the bitmap forces refreshItemBitmap to load the new path.
                 currentItem.bitmap.recycle();
                 currentItem.bitmap = null;
-                currentItem.dirty = false;
+                currentItem.edited = false;
             }
-            for (int index = 0; index < imagePaths.size(); ++index) {
-                // Only the first matching path is replaced, in place, so the order of imagePaths
+            for (int index = 0; index < selectedPaths.size(); ++index) {
+                // Only the first matching path is replaced, in place, so the order of selectedPaths
                 // is kept.
-                if (imagePaths.get(index).equals(currentItem.imagePath)) {
-                    imagePaths.remove(index);
-                    imagePaths.add(index, paths.get(0));
+                if (selectedPaths.get(index).equals(currentItem.imagePath)) {
+                    selectedPaths.remove(index);
+                    selectedPaths.add(index, paths.get(0));
                     break;
                 }
             }
@@ -422,14 +438,14 @@ public class CollageFragment extends BaseEditorFragment {
         }
     }
 
-    public class BgListener implements BitmapCallback {
+    public class BgListener implements ResultCallback {
 
         @Override
-        public void onBgChanged(Object bgColor) {
+        public void onResult(Object bgColor) {
             // The value must be an Integer resource id; anything else throws ClassCastException.
             bgColorRes = (Integer)bgColor;
 
-            editorContainer.setBackgroundResource(bgColorRes == 0 ? R.color.white : bgColorRes);
+            frameContainer.setBackgroundResource(bgColorRes == 0 ? R.color.white : bgColorRes);
         }
     }
 
@@ -439,7 +455,7 @@ public class CollageFragment extends BaseEditorFragment {
         public void a(int position, int value, int color) {
             // The skip flag is consumed by the first event whether or not it was applied.
             if (!ignoreColorChange) {
-                editorContainer.setBackgroundColor(color);
+                frameContainer.setBackgroundColor(color);
             }
             ignoreColorChange = false;
         }
@@ -519,10 +535,10 @@ public class CollageFragment extends BaseEditorFragment {
             bottomBarContainer.setVisibility(View.GONE);
         } else if (view == bottomBarContainer) {
             bottomBar.setVisibility(View.GONE);
-        } else if (view == stylesPanel || view == seekBarContainer || view == bgContainer || view == bgColorContainer) {
+        } else if (view == frameList || view == seekBarContainer || view == bgContainer || view == bgColorContainer) {
             bgContainer.setVisibility(View.GONE);
             bgColorContainer.setVisibility(View.GONE);
-            stylesPanel.setVisibility(View.GONE);
+            frameList.setVisibility(View.GONE);
             seekBarContainer.setVisibility(View.GONE);
         }
         if (view.getVisibility() != View.VISIBLE) {

@@ -18,14 +18,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pix.beautycamera.photoeditor.R;
 import com.seu.magicfilter.widget.MagicImageView;
 
+import lib.magic.engine.CameraController;
+import lib.magic.engine.core.CameraRenderHolder;
+import lib.magic.engine.core.FilterCallback;
+import lib.magic.engine.filter.helper.FilterManager;
+import lib.magic.engine.filter.helper.FilterType;
+import lib.magic.engine.widget.GLQueueTask;
+
 import java.util.Objects;
 
 import ads.AdManager;
 import app.ui.nav.BaseActivity;
 import app.filter.FilterAdapter;
-import app.photo.editor.main.filter.data.FilterData;
-import app.photo.editor.main.model.EditState;
-import app.photo.editor.main.util.BitmapCapturer;
+import app.collage.filter.data.FilterData;
+import app.collage.model.EditState;
+import app.collage.util.BitmapCapturer;
 
 /**
  * Filter screen: shows the current image in a MagicImageView, applies the filter picked in a
@@ -68,7 +75,7 @@ public class FilterFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // The result arrives through FilterResultCallback rather than as a return value.
-                magicImageView.queueEvent(new e.i.a.g.a_2(magicImageView, new FilterResultCallback()));
+                magicImageView.queueEvent(new GLQueueTask(magicImageView, new FilterResultCallback()));
             }
         });
 
@@ -105,20 +112,18 @@ public class FilterFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Resets the shared current filter, so the first pick of any filter other than NONE is
         // applied.
-        e.i.a.d.c.a_2.a = e.i.a.d.c.b_2.NONE;
+        FilterManager.currentType = FilterType.NONE;
         filterList.setLayoutManager(new LinearLayoutManager(j(), RecyclerView.HORIZONTAL, false));
         FilterAdapter filterAdapter = new FilterAdapter(j(), FilterData.filterTypes);
         filterList.setAdapter(filterAdapter);
         filterAdapter.listener = filterSelectListener;
 
         // hand the image view and its context to the filter engine
-        e.i.a.f.b_2.b = magicImageView.getContext();
-        e.i.a.f.b_2.c = magicImageView;
-        e.i.a.a_2.a = new e.i.a.a_2();
+        new CameraController.FilterSession().attach(magicImageView);
 
         // Needs editState and bitmapCapturer from N. Reuses a bitmap already held by editState,
         // otherwise loads the source scaled to the target size.
-        bitmap = (this.editState.hasBitmap) ? this.editState.bitmap : this.bitmapCapturer.loadBitmap(this.editState.source, this.editState.targetWidth, this.editState.targetHeight);
+        bitmap = (this.editState.edited) ? this.editState.bitmap : this.bitmapCapturer.loadBitmap(this.editState.imagePath, this.editState.targetWidth, this.editState.targetHeight);
         magicImageView.setImageBitmap(bitmap);
     }
 
@@ -130,10 +135,10 @@ public class FilterFragment extends BaseFragment {
 
     }
 
-    public class FilterResultCallback implements e.i.a.f.a_2 {
+    public class FilterResultCallback implements FilterCallback {
 
         @Override
-        public void a(Object obj) {
+        public void onComplete(Object obj) {
             // obj must be a Bitmap, or the cast throws. The UI work is posted to the UI thread
             // rather than done in the callback.
             editState.bitmap = (Bitmap) obj;
@@ -162,12 +167,12 @@ public class FilterFragment extends BaseFragment {
     public class FilterSelectListener implements FilterAdapter.OnFilterSelectedListener {
 
         @Override
-        public void onFilterSelected(e.i.a.d.c.b_2 filterType) {
+        public void onFilterSelected(FilterType filterType) {
             // Skips setFilter when the picked type equals the shared current filter.
-            if (e.i.a.d.c.a_2.a != filterType) {
+            if (FilterManager.currentType != filterType) {
                 // Throws if no engine instance is available, before any filter is set.
-                Objects.requireNonNull(e.i.a.a_2.a());
-                e.i.a.f.b_2.c.setFilter(filterType);
+                Objects.requireNonNull(CameraController.getInstance());
+                CameraRenderHolder.renderer.setFilter(filterType);
             }
         }
     }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import ads.AdManager;
-import app.collage.editor.core.util.ScreenHelper;
+import app.collage.util.ScreenHelper;
 import c.a_2;
 import co.galremex.beautycamera.photoeditor.Activitys.Pix_MainActivity;
 import com.pix.beautycamera.photoeditor.R;

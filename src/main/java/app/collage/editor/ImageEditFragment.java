@@ -152,7 +152,7 @@ public class ImageEditFragment extends BaseFragment {
                 CropImageView cropImageView = ImageEditFragment.this.cropImageView;
                 e.f.a.h.b_2 crop = ImageEditFragment.this.cropCallback;
                 // Runs the crop on the view's executor, off the UI thread. The progress bar stays
-                // visible until something hides it.
+                // visible until the crop callback answers.
                 cropImageView.P.submit(new e.f.a.e_2(cropImageView, crop, null, null));
             }
         });
@@ -304,6 +304,16 @@ public class ImageEditFragment extends BaseFragment {
     public class NoOpCropErrorListener implements e.f.a.h.b_2 {
         @Override
         public void a(Throwable throwable) {
+        }
+
+        // The cropped bitmap goes back through appConfig, as FilterFragment hands back its result.
+        @Override
+        public void b(Bitmap cropped) {
+            BaseActivity.appConfig.bitmap = cropped;
+            hideProgress();
+            // -1 is Activity.RESULT_OK.
+            j().setResult(-1, new Intent());
+            j().finishAfterTransition();
         }
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import app.collage.model.EditState;
-import app.collage.view.StickerLayer;
+import app.collage.view.CellLayout;
 
 /**
  * Handles taps on a collage cell: select it, or swap images with the selected cell while swap mode
@@ -23,7 +23,7 @@ public class ItemClickListener implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
-        if (!host.swapping) {
+        if (!host.swapMode) {
             if (host.selectedSticker != null) {
                 host.selectedSticker.setInEdit(false);
             }
@@ -34,12 +34,12 @@ public class ItemClickListener implements View.OnClickListener {
                 host.closeEditor();
                 return;
             }
-            host.togglePanel(host.cellPanel);
+            host.togglePanel(host.currentPanel);
             host.clearCellSelection();
             // Select this grid cell
             host.selectedCell = item;
-            StickerLayer layer = (StickerLayer) host.selectedCell.stickerView.getParent();
-            layer.needsRedraw = true;
+            CellLayout layer = (CellLayout) host.selectedCell.imageView.getParent();
+            layer.highlighted = true;
             layer.invalidate();
         } else if (item == host.selectedCell) {
             host.closeEditor();
@@ -58,13 +58,13 @@ public class ItemClickListener implements View.OnClickListener {
             // Select the tapped cell and give it the previously selected cell's image
             host.selectedCell = item;
             host.onEditedBitmap(swapBitmap);
-            StickerLayer layer = (StickerLayer) host.selectedCell.stickerView.getParent();
-            layer.needsRedraw = true;
+            CellLayout layer = (CellLayout) host.selectedCell.imageView.getParent();
+            layer.highlighted = true;
             layer.invalidate();
 
             // Swap mode lasts for a single exchange.
-            host.swapping = false;
-            host.swapIndicator.setVisibility(View.GONE);
+            host.swapMode = false;
+            host.swapDialogText.setVisibility(View.GONE);
         }
     }
 }

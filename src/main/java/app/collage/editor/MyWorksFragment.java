@@ -31,7 +31,7 @@ import java.util.Objects;
 import app.ui.nav.BaseActivity;
 import app.photo.editor.main.adapter.GalleryAdapter;
 import app.photo.editor.main.model.MediaItem;
-import app.photo.editor.main.util.BitmapCapturer;
+import app.collage.util.BitmapCapturer;
 import app.photo.editor.main.util.ItemCallback;
 
 /**
@@ -56,7 +56,7 @@ public class MyWorksFragment extends Fragment {
         Objects.requireNonNull(((BaseActivity) j()).r());
         ((BaseActivity) j()).r().c(true);
         ((BaseActivity) j()).r().d(R.string.myworks);
-        ((BaseActivity) j()).setSecondaryActionVisible(false);
+        ((BaseActivity) j()).setHomeVisible(false);
         ((BaseActivity) j()).setDeleteVisible(false);
 
         galleryView = view.findViewById(R.id.recycler_view);

@@ -39,8 +39,8 @@ import app.collage.frame.FrameListAdapter;
 import app.collage.model.EditState;
 import app.collage.model.FontRepository;
 import app.collage.model.PhotoItem;
-import app.collage.sticker.StickerView2;
-import app.collage.util.BitmapCallback;
+import app.collage.view.StickerView2;
+import ui.helpers.ResultCallback;
 import app.collage.util.BitmapCapturer;
 import app.collage.util.ScreenHelper;
 
@@ -132,7 +132,7 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
     public int screenWidth;
     public ArrayList<Integer> portraitLevels, greenLevels, redLevels, alphaLevels, blueLevels, adjustValues;
     public CurvePoint[] curveMaster, curveRed, curveGreen, curveBlue;
-    public final BitmapCallback stickerCallback = new StickerAddListener();
+    public final ResultCallback stickerCallback = new StickerAddListener();
     public FilterSession filterEngine;
     public ProcessImageTask processTask;
     public FilterType currentFilter;
@@ -171,8 +171,8 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
         }
         frameItems = FontRepository.getInstance().load(j()).groups.get(0).items;
         editState = new EditState(0.0F, 0.0F, screenWidth, screenHeight, false, null);
-        editState.width = screenWidth;
-        editState.height = screenHeight;
+        editState.targetWidth = screenWidth;
+        editState.targetHeight = screenHeight;
         // Six adjustment slots, indexed by adjustType minus one: brightness 0, contrast 1,
         // saturation 2, portrait level 3, vignette 5. Contrast and saturation start at 1 and the
         // rest at 0, matching resetAdjustments.
@@ -244,7 +244,7 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
         compareView = rootView.findViewById(R.id.imgCompare);
         mainLayout = rootView.findViewById(R.id.mainlayout);
         adContainer = rootView.findViewById(R.id.adContainer);
-        AdManager.loadAd(j(), adContainer);
+        AdManager.loadAdMobBanner(j(), adContainer);
         titleText = rootView.findViewById(R.id.activity_title);
         titleText.setText("Photo Editor");
         // Done button. It checks panels in much the same order as handleBack, and the first
@@ -370,12 +370,12 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
         stickersButton.setOnClickListener(this);
         serverFramesButton.setOnClickListener(this);
         frameButton.setOnClickListener(this);
-        editState.path = selectedPath;
+        editState.imagePath = selectedPath;
         editState.imageView = mainImage;
         BitmapCapturer capturer = BitmapCapturer.getInstance();
         // baseBitmap and editState.bitmap start as the same decoded object, decoded with the
         // screen width and height as bounds. fitPreviewSize below needs it to be non-null.
-        baseBitmap = editState.bitmap = capturer.decodeBitmap(selectedPath, editState.width, editState.height);
+        baseBitmap = editState.bitmap = capturer.decodeBitmap(selectedPath, editState.targetWidth, editState.targetHeight);
         fitPreviewSize();
         showBitmap(editState.bitmap);
         adjustType = 1;
@@ -549,7 +549,7 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
                     if (editState.edited && editState.bitmap != null) {
                         magicImage.setImageBitmap(editState.bitmap);
                     } else {
-                        magicImage.setImageBitmap(bitmapProcessor.decodeBitmap(editState.path, editState.width, editState.height));
+                        magicImage.setImageBitmap(bitmapProcessor.decodeBitmap(editState.imagePath, editState.targetWidth, editState.targetHeight));
                     }
                     // Beauty setup runs off the UI thread in BeautyRunnable while the panel shows
                     // at once.
@@ -766,7 +766,7 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
                 compareView.setActivated(true);
                 if (originalBitmap == null || originalBitmap.isRecycled()) {
                     BitmapCapturer processImage = bitmapProcessor;
-                    originalBitmap = processImage.decodeBitmap(editState.path, editState.width, editState.height);
+                    originalBitmap = processImage.decodeBitmap(editState.imagePath, editState.targetWidth, editState.targetHeight);
                 }
                 editState.imageView.setImageBitmap(originalBitmap);
             } else if (event.getAction() != MotionEvent.ACTION_UP) {
@@ -824,12 +824,15 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
      */
     @Override
     public void onFrameSelected(String path) {
-        EditStickerView editStickerView = new EditStickerView(j());
+        StickerView2 editStickerView = new StickerView2(j());
         int resId = Integer.parseInt(path);
         editStickerView.setImageResource(resId);
         stickerLayer.removeAllViews();
         stickerLayer.addView(editStickerView);
         stickerViews.add(editStickerView);
+        // The Done and touch handlers take activeSticker out of edit mode whenever stickerViews
+        // is not empty, so the frame becomes the active sticker.
+        activeSticker = editStickerView;
     }
 
     public class FilterSelectListener implements FilterAdapter.OnFilterSelectedListener {
@@ -837,7 +840,7 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
         public void onFilterSelected(final FilterType filterType) {
             if (FilterManager.currentType != filterType) {
                 PhotoEditFragment photoEditFragment = PhotoEditFragment.this;
-                photoEditFragment.baseBitmap = editState.edited ? editState.bitmap : bitmapProcessor.decodeBitmap(PhotoEditFragment.this.editState.path, PhotoEditFragment.this.editState.width, PhotoEditFragment.this.editState.height);
+                photoEditFragment.baseBitmap = editState.edited ? editState.bitmap : bitmapProcessor.decodeBitmap(PhotoEditFragment.this.editState.imagePath, PhotoEditFragment.this.editState.targetWidth, PhotoEditFragment.this.editState.targetHeight);
                 PhotoEditFragment.this.magicImage.setImageBitmap(PhotoEditFragment.this.baseBitmap);
                 Objects.requireNonNull(CameraController.getInstance());
                 CameraRenderHolder.renderer.setFilter(filterType);
@@ -1103,12 +1106,12 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
      * A digits-only source is taken as a drawable resource id, anything else as a file path. The
      * new sticker becomes the only one in edit mode.
      */
-    public class StickerAddListener implements BitmapCallback {
+    public class StickerAddListener implements ResultCallback {
         @Override
         public void onResult(Object data) {
             PhotoItem item = (PhotoItem) data;
             StickerView2 stickerView2 = new StickerView2(j());
-            String itemId = item.source;
+            String itemId = item.path;
             if (TextUtils.isDigitsOnly(itemId)) {
                 stickerView2.setImageResource(Integer.parseInt(itemId));
             } else {

@@ -24,7 +24,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.pix.beautycamera.photoeditor.R;
 
 import ads.AdManager;
-import app.collage.editor.core.utils.ScreenHelper;
+import app.collage.util.ScreenHelper;
 
 /**
  * Shows the saved image with share buttons. The home button first walks an ad chain: rewarded,

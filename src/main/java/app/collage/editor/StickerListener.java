@@ -27,17 +27,17 @@ public class StickerListener implements StickerView2.StickerListener {
     public void onItemRaised(StickerView2 selectedView) {
         // selectedView must be in stickerList; indexOf would give -1 otherwise and remove would
         // throw.
-        int pos = host.stickerList.indexOf(selectedView);
-        if (pos != host.stickerList.size() - 1) {
+        int pos = host.stickerViews.indexOf(selectedView);
+        if (pos != host.stickerViews.size() - 1) {
             // Move this sticker to the end of the list
-            host.stickerList.add(host.stickerList.size(), host.stickerList.remove(pos));
+            host.stickerViews.add(host.stickerViews.size(), host.stickerViews.remove(pos));
         }
     }
 
     @Override
     public void onItemRemoved() {
         // Removes the view this listener was built for, not the one last selected.
-        host.stickerList.remove(view);
-        host.editorContainer.removeView(view);
+        host.stickerViews.remove(view);
+        host.frameContainer.removeView(view);
     }
 }

@@ -28,7 +28,7 @@ public class StopTouchListener implements SeekBar.OnSeekBarChangeListener {
         // Only adjustType 4 triggers a task; a new task replaces the processTask reference on
         // every release.
         if (host.adjustType == 4) {
-            this.host.processTask = this.host.new AdjustTask(
+            this.host.processTask = this.host.new ProcessImageTask(
                     host.j(),
                     seekBar.getProgress(),
                     this.host.adjustType, this.host.sliderIndex,

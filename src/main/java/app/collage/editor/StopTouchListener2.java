@@ -26,7 +26,7 @@ public class StopTouchListener2 implements SeekBar.OnSeekBarChangeListener {
         // This slider is identified to AdjustTask by index 3.
         this.host.sliderIndex = 3;
         if (host.adjustType == 4) {
-            this.host.processTask = this.host.new AdjustTask(
+            this.host.processTask = this.host.new ProcessImageTask(
                     host.j(),
                     seekBar.getProgress(),
                     this.host.adjustType, this.host.sliderIndex,

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import app.filter.FilterAdapter;
 import app.collage.model.EditState;
+import lib.magic.engine.filter.helper.FilterManager;
+import lib.magic.engine.filter.helper.FilterType;
 
 /**
  * Discards every adjustment and filter and reloads the image from its path.
@@ -19,7 +21,7 @@ public class SwapDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         host.resetAdjustments();
         host.skinSeekBar.setProgress(0);
-        e.i.a.d.c.a_2.a = e.i.a.d.c.b_2.NONE;
+        FilterManager.currentType = FilterType.NONE;
         // Reset the filter panel
         ((FilterAdapter) host.filterList.getAdapter()).selectFilter(0);
 

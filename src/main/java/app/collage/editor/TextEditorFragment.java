@@ -32,6 +32,7 @@ import app.ui.nav.BaseActivity;
 import app.collage.touch.TouchDragListener;
 import app.collage.util.BitmapCapturer;
 import app.collage.util.ScreenHelper;
+import ui.helpers.ResultCallback;
 
 public class TextEditorFragment extends BaseFragment {
 
@@ -284,9 +285,9 @@ public class TextEditorFragment extends BaseFragment {
     }
 
 
-    public class FontSelectListener implements e.i.a.f.a_2 {
+    public class FontSelectListener implements ResultCallback {
         @Override
-        public void a(Object obj) {
+        public void onResult(Object obj) {
             // The adapter passes the font's asset path as a String.
             styeltext.setTypeface(Typeface.createFromAsset(j().getAssets(), (String) obj));
         }

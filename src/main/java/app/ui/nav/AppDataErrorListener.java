@@ -14,4 +14,10 @@ public class AppDataErrorListener implements q.a_2 {
     public AppDataErrorListener(Pix_SplashScreen screen) {
         this.screen = screen;
     }
+
+    // Goes on with whatever config was stored before.
+    @Override
+    public void a(Exception error) {
+        screen.openMain();
+    }
 }

@@ -16,4 +16,9 @@ public class AppDataResponseListener implements q.b_2<JSONObject> {
     public AppDataResponseListener(Pix_SplashScreen screen) {
         this.screen = screen;
     }
+
+    @Override
+    public void a(JSONObject response) {
+        screen.onAppData(response);
+    }
 }

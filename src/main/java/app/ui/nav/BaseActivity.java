@@ -37,7 +37,7 @@ import app.collage.editor.SwapDialogListener;
 
 import ads.AdManager;
 
-import app.photo.editor.core.model.EditState;
+import app.collage.model.EditState;
 
 import e.e.b.a.a.m;
 

@@ -7,9 +7,9 @@ import android.util.Log;
 
 import ads.AdManager;
 
-import b.p.Lifecycle;
-import b.p.LifecycleObserver;
-import b.p.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import b.p.ProcessLifecycleOwner;
 
 import e.e.b.a.a.AdRequest;

@@ -89,7 +89,7 @@ public class GalleryActivity extends BaseActivity {
 
         adContainer = findViewById(R.id.adContainer);
 
-        AdManager.loadBannerAd(this,adContainer);
+        AdManager.loadAdMobBanner(this,adContainer);
 
         // If none of the three extras is present, no fragment is shown and no permission is
         // requested. When permission is missing, the fragment is shown later from

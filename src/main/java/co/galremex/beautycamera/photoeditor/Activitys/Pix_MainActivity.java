@@ -67,6 +67,7 @@ public class Pix_MainActivity extends BaseActivity {
      */
     public static String actionType;
     public static int pickMode;
+    public static String pendingPath;
     public com.appnext.ads.interstitial.Interstitial appnextInterstitial3;
     public e.e.b.a.a.a0.a_2 rewardedAd;
     public InterstitialAd facebookInterstitial2;
@@ -179,7 +180,7 @@ public class Pix_MainActivity extends BaseActivity {
                     // "ACTION_EDIT". The pending action is then consumed, so a later result does
                     // not set the flag again.
                     if (collageFragment.pendingAction != null && collageFragment.pendingAction.equals("ACTION_EDIT")) {
-                        collageFragment.currentItem.isEdited = true;
+                        collageFragment.currentItem.edited = true;
                         collageFragment.pendingAction = null;
                     }
                     collageFragment.refreshItemBitmap(collageFragment.currentItem);
@@ -557,10 +558,10 @@ public class Pix_MainActivity extends BaseActivity {
                 // bottom bar is closed first, then the background panel, and only then is the
                 // fragment popped.
                 if (editorFragment != null && editorFragment.J()) {
-                    if (editorFragment.bottomBar.getVisibility() != View.GONE) {
+                    if (editorFragment.currentPanel.getVisibility() != View.GONE) {
                         editorFragment.closeEditor();
-                    } else if (editorFragment.bgColorContainer.getVisibility() != View.GONE) {
-                        editorFragment.togglePanel(editorFragment.bgContainer);
+                    } else if (editorFragment.bgColorPanel.getVisibility() != View.GONE) {
+                        editorFragment.togglePanel(editorFragment.bgPanel);
                     } else {
                         // Pops the fragment back stack
                         b.m.a.k fragmentManager = (b.m.a.k) editorFragment.j().m();
@@ -571,9 +572,9 @@ public class Pix_MainActivity extends BaseActivity {
                     if (collageFragment.bottomBar.getVisibility() != View.GONE) {
                         collageFragment.toggleView(collageFragment.bottomBarContainer);
                         collageFragment.swapDialogText.setVisibility(View.GONE);
-                        // stickerView may be null here, so it is checked before leaving edit mode.
-                        if (collageFragment.stickerView != null) {
-                            collageFragment.stickerView.setInEdit(false);
+                        // activeSticker may be null here, so it is checked before leaving edit mode.
+                        if (collageFragment.activeSticker != null) {
+                            collageFragment.activeSticker.setInEdit(false);
                         }
                     } else if (collageFragment.bgColorContainer.getVisibility() != View.GONE) {
                         collageFragment.toggleView(collageFragment.bgContainer);

@@ -11,17 +11,17 @@ import android.widget.EditText;
 
 import com.pix.beautycamera.photoeditor.R;
 
-import photo.editor.app.core.adapters.FrameSelectionModel;
+import app.photo.editor.main.adapter.GalleryAdapter;
 import app.ui.nav.BaseActivity;
 import app.collage.editor.CollageEditorFragment;
-import photo.editor.app.core.fragments.FilterEditFragment;
+import app.collage.editor.FilterFragment;
 import app.collage.editor.ImageEditFragment;
 import app.collage.editor.MyWorksFragment;
 import app.collage.editor.PhotoEditFragment;
 import app.collage.editor.ResultFragment;
 import app.collage.editor.TextEditorFragment;
-import photo.editor.app.core.model.EditState;
-import photo.editor.app.core.model.FrameItem;
+import app.collage.model.EditState;
+import app.photo.editor.main.model.MediaItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -68,12 +68,12 @@ public class SubActivity extends BaseActivity {
                 // edit as modified. Controls are reset before display so they match the new image.
                 Bitmap bitmap = BaseActivity.appConfig.bitmap;
                 EditState editState = photoEditFragment.editState;
-                photoEditFragment.previewBitmap = bitmap;
-                photoEditFragment.sourceBitmap = bitmap;
+                photoEditFragment.workingBitmap = bitmap;
+                photoEditFragment.baseBitmap = bitmap;
                 editState.bitmap = bitmap;
-                editState.changed = true;
-                photoEditFragment.resetControls();
-                photoEditFragment.displayBitmap(photoEditFragment.editState.bitmap);
+                editState.edited = true;
+                photoEditFragment.resetAdjustments();
+                photoEditFragment.showBitmap(photoEditFragment.editState.bitmap);
                 BaseActivity.appConfig = null;
             }
         }
@@ -95,23 +95,23 @@ public class SubActivity extends BaseActivity {
             photoEditFragment.handleBack(true);
         } else if (myWorksFragment != null && myWorksFragment
             .J()) {
-            FrameSelectionModel frameSelectionModel = myWorksFragment.worksAdapter;
+            GalleryAdapter frameSelectionModel = myWorksFragment.galleryAdapter;
             // With nothing selected, back leaves the screen. With a selection, back only clears
             // the selection and stays.
-            if (frameSelectionModel == null || frameSelectionModel.selectedItems == null || myWorksFragment.worksAdapter.selectedItems.size() == 0) {
+            if (frameSelectionModel == null || frameSelectionModel.selectedItems == null || myWorksFragment.galleryAdapter.selectedItems.size() == 0) {
                 myWorksFragment.j().finishAfterTransition();
                 myWorksFragment.j().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 return;
             }
             // Items keep their own selected flag, so each flag is reset before the list is
             // cleared. Clearing the list alone would leave items marked as selected.
-            Iterator<FrameItem> it = myWorksFragment.worksAdapter.selectedItems.iterator();
+            Iterator<MediaItem> it = myWorksFragment.galleryAdapter.selectedItems.iterator();
             while (it.hasNext()) {
                 it.next().selected = false;
             }
-            myWorksFragment.worksAdapter.selectedItems.clear();
-            myWorksFragment.worksAdapter.a.b();
-            ((MyWorksFragment.SelectionListener) myWorksFragment.selectionListener).onSelectionChanged(null);
+            myWorksFragment.galleryAdapter.selectedItems.clear();
+            myWorksFragment.galleryAdapter.a.b();
+            ((MyWorksFragment.GalleryItemListener) myWorksFragment.itemListener).onSelectionChanged(null);
         } else if (resultFragment != null && resultFragment.J()) {
             resultFragment.j().finishAfterTransition();
             resultFragment.j().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
@@ -123,12 +123,12 @@ public class SubActivity extends BaseActivity {
         } else {
             // The keyboard is hidden before either branch. Flag 2 is HIDE_NOT_ALWAYS.
             Context context = textEditorFragment.j();
-            EditText textInput = textEditorFragment.textInput;
+            EditText textInput = textEditorFragment.textEdtitext;
             ((InputMethodManager) context.getSystemService("input_method"))
                     .hideSoftInputFromWindow(textInput.getApplicationWindowToken(), 2);
             // 0 is View.VISIBLE. While the text panel is hidden, back calls finishEditing(false)
             // and the activity stays open.
-            if (textEditorFragment.textPanel.getVisibility() != 0) {
+            if (textEditorFragment.bottomlayout.getVisibility() != 0) {
                 textEditorFragment.finishEditing(false);
                 return;
             }
@@ -142,7 +142,7 @@ public class SubActivity extends BaseActivity {
         super.onPrepareOptionsMenu(menu);
         // These are separate ifs, not else-ifs. Class names differ, so at most one block matches.
         // An unknown action leaves the buttons as the base class set them.
-        if (ImageEditFragment.class.getName().equals(this.currentAction) || FilterEditFragment.class.getName().equals(this.currentAction) || TextEditorFragment.class.getName().equals(this.currentAction)) {
+        if (ImageEditFragment.class.getName().equals(this.currentAction) || FilterFragment.class.getName().equals(this.currentAction) || TextEditorFragment.class.getName().equals(this.currentAction)) {
             setDoneVisible(true);
             setHomeVisible(false);
             setResetVisible(false);

@@ -55,7 +55,7 @@ public class GamePlay extends h {
         linearLayout.setGravity(81);
 
 
-        AdManager.showBanner(this, linearLayout);
+        AdManager.loadAdMobBanner(this, linearLayout);
 
 
 
@@ -69,7 +69,7 @@ public class GamePlay extends h {
                 build,
                 new GameAdCallback(this));
         GamePlay fragmentActivity = this;
-        interstitialAd = new InterstitialAd(fragmentActivity, AdManager.facebookInterstitialId());
+        interstitialAd = new InterstitialAd(fragmentActivity, AdManager.getRandomFbInterstitialId());
         // A placement id of "NA" means no Facebook interstitial is set up, so none is loaded.
         if(!interstitialAd.getPlacementId().equals("NA")){
             interstitialAd.loadAd();

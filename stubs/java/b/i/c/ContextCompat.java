@@ -1,0 +1,12 @@
+// Stand-in for androidx.core.content.ContextCompat (package b.i.c): permission checks.
+package b.i.c;
+
+import android.content.Context;
+import android.os.Process;
+
+public class ContextCompat {
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+}

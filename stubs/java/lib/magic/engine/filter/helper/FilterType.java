@@ -1,0 +1,10 @@
+// Stand-in for the filter engine's filter types, in the order the filter list's ordinals expect.
+package lib.magic.engine.filter.helper;
+
+public enum FilterType {
+    NONE, FAIRYTALE, SUNRISE, SUNSET, WHITECAT, BLACKCAT, SKINWHITEN, HEALTHY, SWEETS, ROMANCE,
+    SAKURA, WARM, ANTIQUE, NOSTALGIA, CALM, LATTE, TENDER, COOL, EMERALD, EVERGREEN,
+    CRAYON, SKETCH, AMARO, BRANNAN, BROOKLYN, EARLYBIRD, FREUD, HEFE, HUDSON, INKWELL,
+    KEVIN, PLAIN, N1977, NASHVILLE, PIXAR, RISE, SIERRA, SUTRO, TOASTER2, VALENCIA,
+    WALDEN, XPROII
+}

@@ -1,0 +1,21 @@
+// Stand-in for the filter engine's read-back task: hands the renderer's current bitmap to the callback.
+package lib.magic.engine.widget;
+
+import com.seu.magicfilter.widget.MagicImageView;
+
+import lib.magic.engine.core.FilterCallback;
+
+public class GLQueueTask implements Runnable {
+    public final MagicImageView view;
+    public final FilterCallback callback;
+
+    public GLQueueTask(MagicImageView view, FilterCallback callback) {
+        this.view = view;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.onComplete(view.getBitmap());
+    }
+}

@@ -1,0 +1,1 @@
+/* Stand-in for the app's native image library (libNativeImageProcessor.so): PhotoEditFragment only loads it. */
