@@ -39,8 +39,11 @@ public class AppDataServer {
         return this;
     }
 
+    /** Stops serving and clears the proxy properties, so later plain-http traffic is not sent to a dead port. */
     public void stop() {
         server.stop(0);
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -25,9 +25,9 @@ public class k extends FragmentManager {
         return isStateSaved();
     }
 
-    /** Pops the top back-stack entry at once: the app only passes (null, -1, 0). */
+    /** Enqueues a pop of the top back-stack entry on the main thread: the app only passes (null, -1, 0). */
     public void P(i op, boolean allowStateLoss) {
-        popBackStack();
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(this::popBackStack);
     }
 
     /** A pop-back-stack operation (name, id, flags). */

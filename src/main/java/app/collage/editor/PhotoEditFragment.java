@@ -275,6 +275,10 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
                     PhotoEditFragment.this.seekPanel.setVisibility(View.GONE);
                     PhotoEditFragment.this.framesContainer.setVisibility(View.GONE);
                 } else if (PhotoEditFragment.this.frameRecycler.getVisibility() == View.VISIBLE) {
+                    // The frame is flattened into the image as the stickers are below, so the
+                    // save keeps it.
+                    PhotoEditFragment.this.workingBitmap = PhotoEditFragment.this.bitmapProcessor.captureView(PhotoEditFragment.this.mainLayout);
+                    PhotoEditFragment.this.stickerLayer.removeAllViews();
                     PhotoEditFragment.this.editState.bitmap = PhotoEditFragment.this.workingBitmap;
                     PhotoEditFragment.this.editState.edited = true;
                     PhotoEditFragment.this.showBitmap(PhotoEditFragment.this.editState.bitmap);

@@ -28,7 +28,9 @@ public class BitmapCapturer {
     public static final String FOLDER = "Candy Beauty Selfie Live Camera";
 
     public static BitmapCapturer instance;
-    public final ExecutorService executor = Executors.newCachedThreadPool();
+    // One worker: two threads decoding their first bitmaps at once crash the native graphics
+    // runtime the app runs on under Robolectric.
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public static BitmapCapturer getInstance() {
         if (instance == null) {
