@@ -22,7 +22,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class b_2 {
-    private static final ExecutorService DECODER = Executors.newFixedThreadPool(2, runnable -> {
+    private static final ExecutorService DECODER = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "image-decoder");
         thread.setDaemon(true);
         return thread;

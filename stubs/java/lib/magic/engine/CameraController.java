@@ -1,5 +1,8 @@
-// Stand-in for the filter engine's controller: the engine instance, its beauty level and its setup.
+// Stand-in for the filter engine's controller: the engine instance, its beauty level and its setup,
+// and the camera device, whose frames are its own plain ones.
 package lib.magic.engine;
+
+import android.graphics.Bitmap;
 
 import com.seu.magicfilter.widget.MagicImageView;
 
@@ -20,6 +23,13 @@ public class CameraController {
     /** Records the level; this stand-in renders no beauty effect. */
     public void setBeautyLevel(int level) {
         beautyLevel = level;
+    }
+
+    /** The camera device stand-in: a plain black frame of the asked size. */
+    public Bitmap takePicture(int width, int height) {
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
+        frame.eraseColor(0xFF000000);
+        return frame;
     }
 
     /** Hands an image view to the engine as its renderer. */

@@ -1,9 +1,9 @@
 package app.gallery.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,21 +47,7 @@ public class PhotoGridAdapter extends RecyclerView.e_2 {
 
     @Override
     public RecyclerView.a0 e(ViewGroup parent, int viewType) {
-        FrameLayout cell = new FrameLayout(context);
-        cell.setLayoutParams(new ViewGroup.LayoutParams(size, size));
-        cell.setPadding(2, 2, 2, 2);
-        ImageView thumb = new ImageView(context);
-        thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        cell.addView(thumb, new FrameLayout.LayoutParams(-1, -1));
-        ImageView check = new ImageView(context);
-        check.setImageResource(android.R.drawable.checkbox_on_background);
-        check.setBackgroundColor(context.getColor(R.color.white_alpha));
-        check.setScaleType(ImageView.ScaleType.CENTER);
-        cell.addView(check, new FrameLayout.LayoutParams(-1, -1));
-        PhotoHolder holder = new PhotoHolder(cell);
-        holder.thumb = thumb;
-        holder.check = check;
-        return holder;
+        return new PhotoHolder(parent, size);
     }
 
     @Override
@@ -87,11 +73,15 @@ public class PhotoGridAdapter extends RecyclerView.e_2 {
         });
     }
 
+    /** A square cell of the given size: the thumbnail with a check mark over it. */
     public static class PhotoHolder extends RecyclerView.a0 {
-        public ImageView thumb, check;
+        public final ImageView thumb, check;
 
-        public PhotoHolder(View itemView) {
-            super(itemView);
+        public PhotoHolder(ViewGroup parent, int size) {
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo, parent, false));
+            itemView.setLayoutParams(new ViewGroup.LayoutParams(size, size));
+            thumb = itemView.findViewById(R.id.thumb);
+            check = itemView.findViewById(R.id.check);
         }
     }
 }

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Collage from the home screen: gallery pick → CollageEditorFragment → Done saves the collage. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class CollageTest {
 
     Pix_MainActivity activity;

@@ -3,16 +3,13 @@ package app.photo.editor.main.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.pix.beautycamera.photoeditor.R;
 
 import java.util.ArrayList;
 
 import app.collage.editor.ResultFragment;
+import app.gallery.adapter.PhotoGridAdapter;
 import app.photo.editor.main.model.MediaItem;
 import app.photo.editor.main.util.ItemCallback;
 import app.ui.nav.BaseActivity;
@@ -44,26 +41,12 @@ public class GalleryAdapter extends RecyclerView.e_2 {
 
     @Override
     public RecyclerView.a0 e(ViewGroup parent, int viewType) {
-        FrameLayout cell = new FrameLayout(context);
-        cell.setLayoutParams(new ViewGroup.LayoutParams(size, size));
-        cell.setPadding(2, 2, 2, 2);
-        ImageView thumb = new ImageView(context);
-        thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        cell.addView(thumb, new FrameLayout.LayoutParams(-1, -1));
-        ImageView check = new ImageView(context);
-        check.setImageResource(android.R.drawable.checkbox_on_background);
-        check.setBackgroundColor(context.getColor(R.color.white_alpha));
-        check.setScaleType(ImageView.ScaleType.CENTER);
-        cell.addView(check, new FrameLayout.LayoutParams(-1, -1));
-        WorkHolder holder = new WorkHolder(cell);
-        holder.thumb = thumb;
-        holder.check = check;
-        return holder;
+        return new PhotoGridAdapter.PhotoHolder(parent, size);
     }
 
     @Override
     public void d(RecyclerView.a0 hd, int position) {
-        WorkHolder holder = (WorkHolder) hd;
+        PhotoGridAdapter.PhotoHolder holder = (PhotoGridAdapter.PhotoHolder) hd;
         MediaItem item = items.get(position);
         e.c.a.b_2.e(context).k(item.path).g(size, size).w(holder.thumb);
         holder.check.setVisibility(item.selected ? View.VISIBLE : View.GONE);
@@ -91,11 +74,4 @@ public class GalleryAdapter extends RecyclerView.e_2 {
         callback.onSelectionChanged(item);
     }
 
-    public static class WorkHolder extends RecyclerView.a0 {
-        public ImageView thumb, check;
-
-        public WorkHolder(View itemView) {
-            super(itemView);
-        }
-    }
 }

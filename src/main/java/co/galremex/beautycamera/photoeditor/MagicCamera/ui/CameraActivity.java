@@ -12,6 +12,8 @@ import app.collage.editor.PhotoEditFragment;
 import app.collage.util.BitmapCapturer;
 import app.ui.nav.BaseActivity;
 
+import lib.magic.engine.CameraController;
+
 /**
  * Camera screen. The capture button saves the current preview frame to a file and opens the photo
  * editor on it, marked as a camera shot.
@@ -39,11 +41,10 @@ public class CameraActivity extends BaseActivity {
     }
 
     /**
-     * The device stand-in gives a solid black frame of the preview's size.
+     * Takes a frame of the preview's size from the camera.
      */
     public void capture() {
-        Bitmap frame = Bitmap.createBitmap(Math.max(1, previewView.getWidth()), Math.max(1, previewView.getHeight()), Bitmap.Config.ARGB_8888);
-        frame.eraseColor(0xFF000000);
+        Bitmap frame = CameraController.getInstance().takePicture(previewView.getWidth(), previewView.getHeight());
         String path = BitmapCapturer.getInstance().saveBitmap(frame, null);
         ArrayList<String> paths = new ArrayList<>();
         paths.add(path);
