@@ -1,6 +1,7 @@
 package app;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +48,11 @@ public class StartApp {
             ShadowLooper.idleMainLooper();
             System.out.println("The app reached " + screen.getClass().getSimpleName() + "; it shows:");
             print(screen.getWindow().getDecorView(), "  ");
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("Over it, a dialog shows:");
+                print(dialog.getWindow().getDecorView(), "  ");
+            }
         } finally {
             server.stop();
         }
