@@ -54,8 +54,8 @@ public class ImageEditFragment extends BaseFragment {
 
     /**
      * Returns a mirrored copy of b with the same width and height, since every scale factor is ±1.
-     * devert 1 with dehor 1 flips top to bottom, devert 1 with dehor 2 flips left to right, devert
-     * 2 with dehor 1 flips left to right, and devert 2 with dehor 2 returns an unmirrored copy.
+     * devert 1 with dehor 1 flips top to bottom, devert 1 with dehor 2 returns an unmirrored copy,
+     * devert 2 with dehor 1 flips left to right, and devert 2 with dehor 2 returns an unmirrored copy.
      * Any other devert returns null without touching b.
      */
     public static Bitmap flipBitmap(Bitmap b, int devert, int dehor) {
@@ -66,7 +66,7 @@ public class ImageEditFragment extends BaseFragment {
                 if (dehor == 1) {
                     matrix.preScale(1, -1);
                 } else {
-                    matrix.preScale(-1, 1);
+                    matrix.preScale(1, 1);
                 }
                 break;
 

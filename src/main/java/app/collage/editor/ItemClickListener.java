@@ -46,6 +46,12 @@ public class ItemClickListener implements View.OnClickListener {
         } else {
             // First, capture the "to-swap" image before overwriting
             Bitmap swapBitmap = host.selectedCell.bitmap;
+            // Each photo's path and edited flag go with its bitmap, so a later filter or crop
+            // works on the photo the cell shows.
+            String swapPath = host.selectedCell.imagePath;
+            boolean swapEdited = host.selectedCell.edited;
+            host.selectedCell.imagePath = item.imagePath;
+            host.selectedCell.edited = item.edited;
 
             // Swap images of the two existing objects
             EditState editedImage = item;
@@ -57,6 +63,8 @@ public class ItemClickListener implements View.OnClickListener {
 
             // Select the tapped cell and give it the previously selected cell's image
             host.selectedCell = item;
+            item.imagePath = swapPath;
+            item.edited = swapEdited;
             host.onEditedBitmap(swapBitmap);
             CellLayout layer = (CellLayout) host.selectedCell.imageView.getParent();
             layer.highlighted = true;

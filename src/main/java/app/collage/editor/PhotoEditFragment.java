@@ -270,8 +270,9 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
                 } else if (PhotoEditFragment.this.sceneLayout.getVisibility() == View.VISIBLE) {
                     PhotoEditFragment.this.editState.bitmap = PhotoEditFragment.this.workingBitmap;
                     PhotoEditFragment.this.editState.edited = true;
-                    PhotoEditFragment.this.showBitmap(PhotoEditFragment.this.editState.bitmap);
-                    PhotoEditFragment.this.sceneLayout.setVisibility(View.GONE);
+                    // The committed adjustment is now in the pixels, so the sliders start again
+                    // from their defaults and later releases do not apply it twice.
+                    PhotoEditFragment.this.resetAdjustments();
                     PhotoEditFragment.this.seekPanel.setVisibility(View.GONE);
                     PhotoEditFragment.this.framesContainer.setVisibility(View.GONE);
                 } else if (PhotoEditFragment.this.frameRecycler.getVisibility() == View.VISIBLE) {
@@ -525,7 +526,7 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
             framesContainer.setVisibility(View.GONE);
         } else {
             // A photo that came from the camera is deleted from disk when the editor is left.
-            if (fromCamera) {
+            if (fromCamera && fromSystemBack) {
                 File imageFile = new File(selectedPath);
                 if (imageFile.exists()) {
                     imageFile.delete();
@@ -828,7 +829,7 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
      */
     @Override
     public void onFrameSelected(String path) {
-        StickerView2 editStickerView = new StickerView2(j());
+        EditStickerView editStickerView = new EditStickerView(j());
         int resId = Integer.parseInt(path);
         editStickerView.setImageResource(resId);
         stickerLayer.removeAllViews();

@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -74,13 +75,29 @@ public class BitmapCapturer {
         return decodeBitmap(path, maxWidth, maxHeight);
     }
 
+    /** Decodes the file on the worker thread, as runAsync says. */
+    public Future<?> loadBitmapAsync(final ResultCallback callback, final String path, final int maxWidth, final int maxHeight) {
+        return runAsync(callback, () -> decodeBitmap(path, maxWidth, maxHeight));
+    }
+
     /**
-     * Decodes on a worker thread and hands the bitmap, or null, to the callback on the UI thread.
+     * As loadBitmapAsync, and a photo smaller than maxWidth x maxHeight on both sides is scaled up
+     * to fit them, as CollageFragment.refreshItemBitmap does with a photo it loads.
+     */
+    public Future<?> loadAsync(ResultCallback callback, String path, int maxWidth, int maxHeight) {
+        return runAsync(callback, () -> {
+            Bitmap bitmap = decodeBitmap(path, maxWidth, maxHeight);
+            return bitmap != null && bitmap.getWidth() < maxWidth && bitmap.getHeight() < maxHeight ? scaleToFit(bitmap, maxWidth, maxHeight) : bitmap;
+        });
+    }
+
+    /**
+     * Makes the bitmap on a worker thread and hands it, or null, to the callback on the UI thread.
      * Once the returned task is cancelled the callback is not called.
      */
-    public Future<?> loadBitmapAsync(final ResultCallback callback, final String path, final int maxWidth, final int maxHeight) {
+    public Future<?> runAsync(final ResultCallback callback, Callable<Bitmap> work) {
         final Handler handler = new Handler(Looper.getMainLooper());
-        FutureTask<Bitmap> task = new FutureTask<Bitmap>(() -> decodeBitmap(path, maxWidth, maxHeight)) {
+        FutureTask<Bitmap> task = new FutureTask<Bitmap>(work) {
             // Also set when the decode has already finished but its result is not yet delivered.
             volatile boolean cancelled;
 
@@ -108,10 +125,6 @@ public class BitmapCapturer {
         };
         executor.execute(task);
         return task;
-    }
-
-    public Future<?> loadAsync(ResultCallback callback, String path, int maxWidth, int maxHeight) {
-        return loadBitmapAsync(callback, path, maxWidth, maxHeight);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.collage.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -48,6 +49,20 @@ public class StickerView extends ImageView {
     public void setInEdit(boolean inEdit) {
         this.inEdit = inEdit;
         invalidate();
+    }
+
+    /**
+     * A new photo keeps the centre of the one it replaces, so a replaced or cropped photo stays in
+     * its place.
+     */
+    @Override
+    public void setImageBitmap(Bitmap bitmap) {
+        PointF old = getDrawable() == null ? null : getCenter();
+        super.setImageBitmap(bitmap);
+        if (old != null) {
+            PointF center = getCenter();
+            matrix.postTranslate(old.x - center.x, old.y - center.y);
+        }
     }
 
     /** The four corners of the drawable, mapped by the current matrix. */

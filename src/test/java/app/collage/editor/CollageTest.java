@@ -134,6 +134,7 @@ public class CollageTest {
         near(Color.BLUE, shown(a));
         near(Color.RED, shown(b));
 
+        String pathA = a.imagePath, pathB = b.imagePath;
         tap(a.imageView);
         assertSame(a, editor.selectedCell);
         assertEquals(View.VISIBLE, editor.currentPanel.getVisibility());
@@ -141,6 +142,9 @@ public class CollageTest {
         tap(b.imageView);
         near(Color.RED, shown(a));
         near(Color.BLUE, shown(b));
+        // Each photo's path goes with it, so a filter or crop opens the photo the cell shows.
+        assertEquals(pathB, a.imagePath);
+        assertEquals(pathA, b.imagePath);
         assertFalse(editor.swapMode);
 
         // A colour swatch hides the blurred cell; swatch 0 shows it again.

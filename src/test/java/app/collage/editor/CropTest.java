@@ -3,6 +3,7 @@ package app.collage.editor;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -38,6 +39,9 @@ public class CropTest {
     static SubActivity openEditor() throws Exception {
         Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLUE);
+        Canvas right = new Canvas(picture);
+        right.clipRect(200, 0, 400, 300);
+        right.drawColor(Color.RED);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -92,10 +96,20 @@ public class CropTest {
     public void cropWithRatioGoesBackToTheEditor() throws Exception {
         SubActivity editor = openEditor();
         SubActivity crop = openFor(editor, R.id.edit);
-        crop.findViewById(R.id.button3_4).performClick();
+        // A second press of either flip gives the photo back as it was.
+        com.isseiaoki.simplecropview.CropImageView view = crop.findViewById(R.id.cropImageView);
+        for (int flip : new int[] {R.id.vflip, R.id.hflip}) {
+            crop.findViewById(flip).performClick();
+            crop.findViewById(flip).performClick();
+            assertEquals(Color.BLUE, view.getImageBitmap().getPixel(5, 5));
+        }
+        crop.findViewById(R.id.button16_9).performClick();
         crop.findViewById(R.id.buttonDone).performClick();
         waitUntilFinished(crop);
         Bitmap cropped = handBack(editor, crop);
-        assertEquals(3 * cropped.getHeight(), 4 * cropped.getWidth(), 4);
+        assertEquals(16 * cropped.getHeight(), 9 * cropped.getWidth(), 16);
+        // The editor's box takes the crop's shape.
+        android.view.ViewGroup.LayoutParams box = photoEditor(editor).mainLayout.getLayoutParams();
+        assertEquals(16 * box.height, 9 * box.width, 16);
     }
 }

@@ -118,7 +118,11 @@ public class PhotoEditTest {
         PhotoEditFragment editor = openEditor();
         release(editor, R.id.saturation, 5);
         editor.rootView.findViewById(R.id.done_effect).performClick();
-        assertTrue(editor.editState.bitmap.getPixel(5, 5) != PHOTO);
+        int committed = editor.editState.bitmap.getPixel(5, 5);
+        assertTrue(committed != PHOTO);
+        // A committed adjustment is not applied again by the next release at a default.
+        release(editor, R.id.contrast, 1);
+        assertEquals(committed, shown(editor));
         shadowOf(editor.j()).clickMenuItem(R.id.action_reset);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -134,10 +138,14 @@ public class PhotoEditTest {
         // The first row of the frame list (its rows sit in a scroller's line), frame_low1.
         ((android.view.ViewGroup) ((android.view.ViewGroup) editor.frameRecycler.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
-        // It sits at half its view's size in the middle, so its border starts a quarter in.
-        android.view.View frame = editor.activeSticker;
+        int w = editor.stickerLayer.getWidth(), h = editor.stickerLayer.getHeight();
+        assertEquals(w, editor.activeSticker.getWidth());
         editor.rootView.findViewById(R.id.done_effect).performClick();
         assertEquals(0, editor.stickerLayer.getChildCount());
-        assertEquals(Color.rgb(0xe5, 0xa9, 0x50), editor.editState.bitmap.getPixel(frame.getWidth() / 4 + 1, frame.getHeight() / 4 + 1));
+        // The frame lies over the photo edge to edge.
+        Bitmap framed = editor.editState.bitmap;
+        assertEquals(Color.rgb(0xe5, 0xa9, 0x50), framed.getPixel(1, 1));
+        assertEquals(Color.rgb(0xe5, 0xa9, 0x50), framed.getPixel(w - 2, h - 2));
+        assertEquals(PHOTO, framed.getPixel(w / 2, h / 2));
     }
 }

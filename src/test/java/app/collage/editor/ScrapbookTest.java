@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -85,7 +86,10 @@ public class ScrapbookTest {
     public void photosArePlacedAndDoneSavesAndOpensResult() {
         assertEquals(2, scrap.editorLayer.getChildCount());
         for (EditState item : ((BaseEditorFragment) scrap).currentItem.cells) {
-            assertNotNull(item.bitmap);
+            // A photo smaller than its place is scaled up to fill it.
+            float shown = ((StickerView) item.imageView).getCurrentScale();
+            assertEquals(1, Math.max(shown * item.bitmap.getWidth() / (item.cellWidth * scrap.scaleX),
+                    shown * item.bitmap.getHeight() / (item.cellHeight * scrap.scaleY)), 0.02);
         }
         main.findViewById(R.id.done_effect).performClick();
         ShadowLooper.idleMainLooper();
@@ -104,6 +108,7 @@ public class ScrapbookTest {
         tap(scrap.editorLayer, 250 * scrap.scaleX, 500 * scrap.scaleY);
         assertSame(first, scrap.currentItem);
         assertSame(first.imageView, scrap.activeSticker);
+        PointF center = ((StickerView) first.imageView).getCenter();
         assertEquals(View.VISIBLE, scrap.bottomBar.getVisibility());
 
         main.findViewById(R.id.bGallery).performClick();
@@ -127,6 +132,10 @@ public class ScrapbookTest {
         shadowOf(main).receiveResult(edit.intent, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
         assertTrue(first.edited);
         assertTrue(first.bitmap.getHeight() > first.bitmap.getWidth());
+        // The cropped photo stays centred where the photo was.
+        PointF now = ((StickerView) first.imageView).getCenter();
+        assertEquals(center.x, now.x, 0.5);
+        assertEquals(center.y, now.y, 0.5);
         assertSame(first.bitmap, ((BitmapDrawable) ((StickerView) first.imageView).getDrawable()).getBitmap());
 
         tap(scrap.editorLayer, 5, 5);

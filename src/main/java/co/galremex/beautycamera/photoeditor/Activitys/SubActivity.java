@@ -72,6 +72,8 @@ public class SubActivity extends BaseActivity {
                 photoEditFragment.baseBitmap = bitmap;
                 editState.bitmap = bitmap;
                 editState.edited = true;
+                // The editor's box takes the returned bitmap's aspect ratio, as when it opened.
+                photoEditFragment.fitPreviewSize();
                 photoEditFragment.resetAdjustments();
                 photoEditFragment.showBitmap(photoEditFragment.editState.bitmap);
                 BaseActivity.appConfig = null;

@@ -36,6 +36,7 @@ public class ExitTest {
         assertNull(rate(exit, 3));
         assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast());
         assertEquals("https://play.google.com/store/apps/details?id=" + exit.getPackageName(), rate(exit, 3.5f).getDataString());
+        assertEquals(3.5f, exit.ratingBar.getRating(), 0);
 
         exit.noView.performClick();
         assertEquals(Pix_MainActivity.class.getName(), shadowOf(exit).getNextStartedActivity().getComponent().getClassName());

@@ -109,7 +109,7 @@ public class HomeTest {
     public void shareOpensTheChooserAndPrivacyTheBrowser() {
         Pix_MainActivity a = start();
         Intent send = tap(a, R.id.share).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(a.getString(R.string.share_msg) + "https://play.google.com/store/apps/details?id=" + a.getPackageName(),
+        assertEquals("Try this photo editor: https://play.google.com/store/apps/details?id=com.pix.beautycamera.photoeditor",
                 send.getStringExtra(Intent.EXTRA_TEXT));
         assertNull(tap(a, R.id.privacy));
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example/home"));

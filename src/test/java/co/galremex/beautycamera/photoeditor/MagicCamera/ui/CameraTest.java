@@ -1,6 +1,7 @@
 package co.galremex.beautycamera.photoeditor.MagicCamera.ui;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import app.collage.editor.PhotoEditFragment;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.*;
@@ -49,6 +51,11 @@ public class CameraTest {
         SubActivity sub = Robolectric.buildActivity(SubActivity.class, edit).setup().get();
         ShadowLooper.idleMainLooper();
         PhotoEditFragment editor = (PhotoEditFragment) sub.m().b(PhotoEditFragment.class.getName());
+        // Reset keeps the editor open, so the shot stays until the editor is left.
+        shadowOf(sub).clickMenuItem(R.id.action_reset);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shot.exists());
         assertNotNull(editor.editState.bitmap);
         sub.onBackPressed();
         assertTrue(sub.isFinishing());
