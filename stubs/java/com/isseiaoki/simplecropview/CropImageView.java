@@ -101,7 +101,7 @@ public class CropImageView extends ImageView {
         super.setImageBitmap(shown);
     }
 
-    /** Decodes the image at uri off the main thread and shows it; a failure goes to the callback. */
+    /** Decodes the image at uri off the main thread and shows it; the callback hears either way. */
     public void A(final Uri uri, final e.f.a.h.c_2 callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         P.submit(() -> {
@@ -110,7 +110,10 @@ public class CropImageView extends ImageView {
                 if (bitmap == null) {
                     throw new IOException("Cannot decode " + uri);
                 }
-                main.post(() -> setImageBitmap(bitmap));
+                main.post(() -> {
+                    setImageBitmap(bitmap);
+                    callback.b();
+                });
             } catch (final Exception ex) {
                 main.post(() -> callback.a(ex));
             }

@@ -107,14 +107,14 @@ public class BaseEditorFragment extends BaseFragment {
         layoutFrame(currentItem);
         if (bitmap != null) {
             String downloadPath = imageUtils.saveBitmap(bitmap, null);
-            // Let the media scanner index the saved file
-            Context context = j();
-            Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            scanIntent.setData(Uri.fromFile(new File(downloadPath)));
-            context.sendBroadcast(scanIntent);
-            // Only a non-null path opens ResultFragment, which receives it as its frameLayout
-            // argument.
+            // Only a non-null path is scanned and opens ResultFragment, which receives it as its
+            // frameLayout argument.
             if (downloadPath != null) {
+                // Let the media scanner index the saved file
+                Context context = j();
+                Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                scanIntent.setData(Uri.fromFile(new File(downloadPath)));
+                context.sendBroadcast(scanIntent);
                 ((BaseActivity) j()).openSubScreen(ResultFragment.class
                         .getName(), ResultFragment.newArguments(downloadPath));
             }

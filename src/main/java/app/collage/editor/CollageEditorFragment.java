@@ -401,6 +401,12 @@ public class CollageEditorFragment extends BaseEditorFragment {
                 blurScript.forEach( outAlloc );
 
                 outAlloc.copyTo( blurredBitmap );
+                // The blur is copied out, so its RenderScript context, script and allocations
+                // are released now, once per cell.
+                alloc.destroy();
+                outAlloc.destroy();
+                blurScript.destroy();
+                rs.destroy();
 
                 if (!scaledBitmap.isRecycled())
                     scaledBitmap.recycle();

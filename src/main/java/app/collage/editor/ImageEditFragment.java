@@ -29,12 +29,13 @@ import app.ui.nav.BaseActivity;
 public class ImageEditFragment extends BaseFragment {
 
     /**
-     * Errors passed to this listener are dropped, so this path never hides the progress bar shown
-     * by the done buttons.
+     * Ends the crop started by the done buttons: an error hides their progress bar, a cropped
+     * bitmap is handed back.
      */
     public final e.f.a.h.b_2 cropCallback = new NoOpCropErrorListener();
     /**
-     * Hides the progress bar when loading a picked image reports an error.
+     * Hides the progress bar when loading a picked image ends; a loaded image becomes the one the
+     * flips start from.
      */
     public final e.f.a.h.c_2 cropErrorCallback = new CropErrorListener();
     /**
@@ -277,8 +278,8 @@ public class ImageEditFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Loads the shared bitmap only when the crop view is still empty. This is the only place
-        // the bitmap field used for flips is assigned.
+        // Loads the shared bitmap only when the crop view is still empty. A picked image replaces
+        // the bitmap field used for flips in CropErrorListener.
         if (cropImageView.getImageBitmap() == null) {
             bitmap = BaseActivity.appConfig.bitmap;
             cropImageView.setImageBitmap(bitmap);
@@ -304,6 +305,7 @@ public class ImageEditFragment extends BaseFragment {
     public class NoOpCropErrorListener implements e.f.a.h.b_2 {
         @Override
         public void a(Throwable throwable) {
+            hideProgress();
         }
 
         // The cropped bitmap goes back through appConfig, as FilterFragment hands back its result.
@@ -321,6 +323,13 @@ public class ImageEditFragment extends BaseFragment {
         @Override
         public void a(Throwable throwable) {
             ImageEditFragment.this.hideProgress();
+        }
+
+        @Override
+        public void b() {
+            bitmap = cropImageView.getImageBitmap();
+            flipState = 1;
+            hideProgress();
         }
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -135,7 +136,11 @@ public class MyWorksFragment extends Fragment {
                     Collections.sort(mediaItems, new ItemDateComparator());
                 }
             }
-            j().runOnUiThread(refreshViewTask);
+            // The screen may have been left while the folder was listed; then nothing is shown.
+            FragmentActivity activity = j();
+            if (activity != null) {
+                activity.runOnUiThread(refreshViewTask);
+            }
 
 
         }

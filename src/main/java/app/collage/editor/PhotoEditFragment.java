@@ -268,6 +268,15 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
                     PhotoEditFragment.this.seekPanel.setVisibility(View.GONE);
                     PhotoEditFragment.this.framesContainer.setVisibility(View.GONE);
                 } else if (PhotoEditFragment.this.sceneLayout.getVisibility() == View.VISIBLE) {
+                    // A release still being processed is waited for, so its whole chain is
+                    // committed.
+                    if (PhotoEditFragment.this.processTask != null) {
+                        try {
+                            PhotoEditFragment.this.processTask.get();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     PhotoEditFragment.this.editState.bitmap = PhotoEditFragment.this.workingBitmap;
                     PhotoEditFragment.this.editState.edited = true;
                     // The committed adjustment is now in the pixels, so the sliders start again
@@ -360,9 +369,9 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
         frameRecycler = rootView.findViewById(R.id.framelayout);
         skinSeekBar = rootView.findViewById(R.id.fragment_beauty_skin_seekbar);
         skinSeekBar.setOnBubbleSeekBarChangeListener(skinSeekListener);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
-        framesCategoryList.setLayoutManager(new LinearLayoutManager(0, false));
-        framesList.setLayoutManager(new LinearLayoutManager(0, false));
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(j(), 0, false);
+        framesCategoryList.setLayoutManager(new LinearLayoutManager(j(), 0, false));
+        framesList.setLayoutManager(new LinearLayoutManager(j(), 0, false));
         frameAdapter = new FrameAdapter(j(), lowFrameIds);
         frameAdapter.listener = this;
         frameRecycler.setAdapter(frameAdapter);
@@ -474,7 +483,7 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // FilterManager.currentType is static, so each new view starts with no filter.
         FilterManager.currentType = FilterType.NONE;
-        filterList.setLayoutManager(new LinearLayoutManager(0, false));
+        filterList.setLayoutManager(new LinearLayoutManager(j(), 0, false));
         FilterAdapter filterAdapter = new FilterAdapter(j(), FilterData.types);
         filterList.setAdapter(filterAdapter);
         filterAdapter.listener = filterListener;
@@ -631,6 +640,8 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
                 sceneSeekBar.setProgress(adjustValues.get(2));
                 return;
             case R.id.scene:
+                // Done with no release commits the image as it is.
+                workingBitmap = editState.bitmap;
                 sceneLayout.setVisibility(View.VISIBLE);
                 frameRecycler.setVisibility(View.GONE);
                 bottomScroll.setVisibility(View.INVISIBLE);
@@ -709,9 +720,10 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
     /**
      * These fields often hold the same bitmap, since baseBitmap and editState.bitmap start as one
      * object. Each is checked with isRecycled so one object is not recycled twice. The task is
-     * cancelled first because it reads baseBitmap.
+     * cancelled first because it reads baseBitmap: a queued one never starts, and a running one,
+     * which cancel does not stop, is waited for through the lock that both hold.
      */
-    public final void releaseBitmaps() {
+    public final synchronized void releaseBitmaps() {
         AsyncTask task = processTask;
         if (task != null) {
             task.cancel(true);
@@ -968,75 +980,82 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
          */
         @Override
         public Void doInBackground(Void... params) {
-            int i = adjustMode;
-            if (i == 1) {
-                workingBitmap = ImageFilters.applyBrightness(level, baseBitmap);
-                workingBitmap = ImageFilters.applyContrast(channelValues.get(1), workingBitmap);
-                workingBitmap = ImageFilters.applySaturation(workingBitmap, channelValues.get(2));
-                // Channel levels are stored as seek bar steps from 0 to 10 and passed on as
-                // fractions, so a stored 7 becomes 0.7f.
-                workingBitmap = ImageFilters.applyColorLevels(channelValues.get(3), ((float) channelLevels.get(0)) / 10.0f, ((float) channelLevels.get(1)) / 10.0f, ((float) channelLevels.get(2)) / 10.0f, workingBitmap);
-                workingBitmap = addVignette(context, channelValues.get(5), workingBitmap);
-                // channelValues is the same list the fragment passed in as adjustValues. This
-                // write is what lets the next task replay this level.
-                channelValues.set(0, level);
-                Log.e("CALL", "checked 1 :- " + level);
-            } else if (i == 2) {
-                workingBitmap = ImageFilters.applyBrightness(channelValues.get(0), baseBitmap);
-                workingBitmap = ImageFilters.applyContrast(level, workingBitmap);
-                workingBitmap = ImageFilters.applySaturation(workingBitmap, channelValues.get(2));
-                workingBitmap = ImageFilters.applyColorLevels(channelValues.get(3), ((float) channelLevels.get(0)) / 10.0f, ((float) channelLevels.get(1)) / 10.0f, ((float) channelLevels.get(2)) / 10.0f, workingBitmap);
-                workingBitmap = addVignette(context, channelValues.get(5), workingBitmap);
-                channelValues.set(1, level);
-                Log.e("CALL", "checked 2 :- " + level);
-            } else if (i == 3) {
-                workingBitmap = ImageFilters.applyBrightness(channelValues.get(0), baseBitmap);
-                workingBitmap = ImageFilters.applyContrast(channelValues.get(1), workingBitmap);
-                workingBitmap = ImageFilters.applySaturation(workingBitmap, level);
-                workingBitmap = ImageFilters.applyColorLevels(channelValues.get(3), ((float) channelLevels.get(0)) / 10.0f, ((float) channelLevels.get(1)) / 10.0f, ((float) channelLevels.get(2)) / 10.0f, workingBitmap);
-                workingBitmap = addVignette(context, channelValues.get(5), workingBitmap);
-                channelValues.set(2, level);
-                Log.e("CALL", "checked 3 :- " + level);
-            } else if (i != 4) {
-                workingBitmap = ImageFilters.applyBrightness(channelValues.get(0), baseBitmap);
-                workingBitmap = ImageFilters.applyContrast(channelValues.get(1), workingBitmap);
-                workingBitmap = ImageFilters.applySaturation(workingBitmap, channelValues.get(2));
-                workingBitmap = ImageFilters.applyColorLevels(channelValues.get(3), ((float) channelLevels.get(0)) / 10.0f, ((float) channelLevels.get(1)) / 10.0f, ((float) channelLevels.get(2)) / 10.0f, workingBitmap);
-                workingBitmap = addVignette(context, level, workingBitmap);
-                channelValues.set(5, level);
-                Log.e("CALL", "checked 4 :- " + level);
-            } else if (sliderIndex == 0) {
-                workingBitmap = ImageFilters.applyBrightness(channelValues.get(0), baseBitmap);
-                workingBitmap = ImageFilters.applyContrast(channelValues.get(1), workingBitmap);
-                workingBitmap = ImageFilters.applySaturation(workingBitmap, channelValues.get(2));
-                workingBitmap = ImageFilters.applyColorLevels(level, ((float) channelLevels.get(0)) / 10.0f, ((float) channelLevels.get(1)) / 10.0f, ((float) channelLevels.get(2)) / 10.0f, workingBitmap);
-                workingBitmap = addVignette(context, channelValues.get(5), workingBitmap);
-                channelValues.set(3, level);
-                Log.e("CALL", "checkalter 0 :- " + level);
-            } else if (sliderIndex == 1) {
-                workingBitmap = ImageFilters.applyBrightness(channelValues.get(0), baseBitmap);
-                workingBitmap = ImageFilters.applyContrast(channelValues.get(1), workingBitmap);
-                workingBitmap = ImageFilters.applySaturation(workingBitmap, channelValues.get(2));
-                workingBitmap = ImageFilters.applyColorLevels(channelValues.get(3), ((float) level) / 10.0f, ((float) channelLevels.get(1)) / 10.0f, ((float) channelLevels.get(2)) / 10.0f, workingBitmap);
-                workingBitmap = addVignette(context, channelValues.get(5), workingBitmap);
-                channelLevels.set(0, level);
-                Log.e("CALL", "checkalter 1 :- " + level);
-            } else if (sliderIndex == 2) {
-                workingBitmap = ImageFilters.applyBrightness(channelValues.get(0), baseBitmap);
-                workingBitmap = ImageFilters.applyContrast(channelValues.get(1), workingBitmap);
-                workingBitmap = ImageFilters.applySaturation(workingBitmap, channelValues.get(2));
-                workingBitmap = ImageFilters.applyColorLevels(channelValues.get(3), ((float) channelLevels.get(0)) / 10.0f, ((float) level) / 10.0f, ((float) channelLevels.get(2)) / 10.0f, workingBitmap);
-                workingBitmap = addVignette(context, channelValues.get(5), workingBitmap);
-                channelLevels.set(1, level);
-                Log.e("CALL", "checkalter 2 :- " + level);
-            } else if (sliderIndex == 3) {
-                workingBitmap = ImageFilters.applyBrightness(channelValues.get(0), baseBitmap);
-                workingBitmap = ImageFilters.applyContrast(channelValues.get(1), workingBitmap);
-                workingBitmap = ImageFilters.applySaturation(workingBitmap, channelValues.get(2));
-                workingBitmap = ImageFilters.applyColorLevels(channelValues.get(3), ((float) channelLevels.get(0)) / 10.0f, ((float) channelLevels.get(1)) / 10.0f, ((float) level) / 10.0f, workingBitmap);
-                workingBitmap = addVignette(context, channelValues.get(5), workingBitmap);
-                channelLevels.set(2, level);
-                Log.e("CALL", "checkalter 3 :- " + level);
+            // releaseBitmaps holds the same lock, so it waits for this chain, and a task it has
+            // cancelled starts none on recycled bitmaps.
+            synchronized (PhotoEditFragment.this) {
+                if (isCancelled()) {
+                    return null;
+                }
+                int i = adjustMode;
+                if (i == 1) {
+                    workingBitmap = ImageFilters.applyBrightness(level, baseBitmap);
+                    workingBitmap = ImageFilters.applyContrast(channelValues.get(1), workingBitmap);
+                    workingBitmap = ImageFilters.applySaturation(workingBitmap, channelValues.get(2));
+                    // Channel levels are stored as seek bar steps from 0 to 10 and passed on as
+                    // fractions, so a stored 7 becomes 0.7f.
+                    workingBitmap = ImageFilters.applyColorLevels(channelValues.get(3), ((float) channelLevels.get(0)) / 10.0f, ((float) channelLevels.get(1)) / 10.0f, ((float) channelLevels.get(2)) / 10.0f, workingBitmap);
+                    workingBitmap = addVignette(context, channelValues.get(5), workingBitmap);
+                    // channelValues is the same list the fragment passed in as adjustValues. This
+                    // write is what lets the next task replay this level.
+                    channelValues.set(0, level);
+                    Log.e("CALL", "checked 1 :- " + level);
+                } else if (i == 2) {
+                    workingBitmap = ImageFilters.applyBrightness(channelValues.get(0), baseBitmap);
+                    workingBitmap = ImageFilters.applyContrast(level, workingBitmap);
+                    workingBitmap = ImageFilters.applySaturation(workingBitmap, channelValues.get(2));
+                    workingBitmap = ImageFilters.applyColorLevels(channelValues.get(3), ((float) channelLevels.get(0)) / 10.0f, ((float) channelLevels.get(1)) / 10.0f, ((float) channelLevels.get(2)) / 10.0f, workingBitmap);
+                    workingBitmap = addVignette(context, channelValues.get(5), workingBitmap);
+                    channelValues.set(1, level);
+                    Log.e("CALL", "checked 2 :- " + level);
+                } else if (i == 3) {
+                    workingBitmap = ImageFilters.applyBrightness(channelValues.get(0), baseBitmap);
+                    workingBitmap = ImageFilters.applyContrast(channelValues.get(1), workingBitmap);
+                    workingBitmap = ImageFilters.applySaturation(workingBitmap, level);
+                    workingBitmap = ImageFilters.applyColorLevels(channelValues.get(3), ((float) channelLevels.get(0)) / 10.0f, ((float) channelLevels.get(1)) / 10.0f, ((float) channelLevels.get(2)) / 10.0f, workingBitmap);
+                    workingBitmap = addVignette(context, channelValues.get(5), workingBitmap);
+                    channelValues.set(2, level);
+                    Log.e("CALL", "checked 3 :- " + level);
+                } else if (i != 4) {
+                    workingBitmap = ImageFilters.applyBrightness(channelValues.get(0), baseBitmap);
+                    workingBitmap = ImageFilters.applyContrast(channelValues.get(1), workingBitmap);
+                    workingBitmap = ImageFilters.applySaturation(workingBitmap, channelValues.get(2));
+                    workingBitmap = ImageFilters.applyColorLevels(channelValues.get(3), ((float) channelLevels.get(0)) / 10.0f, ((float) channelLevels.get(1)) / 10.0f, ((float) channelLevels.get(2)) / 10.0f, workingBitmap);
+                    workingBitmap = addVignette(context, level, workingBitmap);
+                    channelValues.set(5, level);
+                    Log.e("CALL", "checked 4 :- " + level);
+                } else if (sliderIndex == 0) {
+                    workingBitmap = ImageFilters.applyBrightness(channelValues.get(0), baseBitmap);
+                    workingBitmap = ImageFilters.applyContrast(channelValues.get(1), workingBitmap);
+                    workingBitmap = ImageFilters.applySaturation(workingBitmap, channelValues.get(2));
+                    workingBitmap = ImageFilters.applyColorLevels(level, ((float) channelLevels.get(0)) / 10.0f, ((float) channelLevels.get(1)) / 10.0f, ((float) channelLevels.get(2)) / 10.0f, workingBitmap);
+                    workingBitmap = addVignette(context, channelValues.get(5), workingBitmap);
+                    channelValues.set(3, level);
+                    Log.e("CALL", "checkalter 0 :- " + level);
+                } else if (sliderIndex == 1) {
+                    workingBitmap = ImageFilters.applyBrightness(channelValues.get(0), baseBitmap);
+                    workingBitmap = ImageFilters.applyContrast(channelValues.get(1), workingBitmap);
+                    workingBitmap = ImageFilters.applySaturation(workingBitmap, channelValues.get(2));
+                    workingBitmap = ImageFilters.applyColorLevels(channelValues.get(3), ((float) level) / 10.0f, ((float) channelLevels.get(1)) / 10.0f, ((float) channelLevels.get(2)) / 10.0f, workingBitmap);
+                    workingBitmap = addVignette(context, channelValues.get(5), workingBitmap);
+                    channelLevels.set(0, level);
+                    Log.e("CALL", "checkalter 1 :- " + level);
+                } else if (sliderIndex == 2) {
+                    workingBitmap = ImageFilters.applyBrightness(channelValues.get(0), baseBitmap);
+                    workingBitmap = ImageFilters.applyContrast(channelValues.get(1), workingBitmap);
+                    workingBitmap = ImageFilters.applySaturation(workingBitmap, channelValues.get(2));
+                    workingBitmap = ImageFilters.applyColorLevels(channelValues.get(3), ((float) channelLevels.get(0)) / 10.0f, ((float) level) / 10.0f, ((float) channelLevels.get(2)) / 10.0f, workingBitmap);
+                    workingBitmap = addVignette(context, channelValues.get(5), workingBitmap);
+                    channelLevels.set(1, level);
+                    Log.e("CALL", "checkalter 2 :- " + level);
+                } else if (sliderIndex == 3) {
+                    workingBitmap = ImageFilters.applyBrightness(channelValues.get(0), baseBitmap);
+                    workingBitmap = ImageFilters.applyContrast(channelValues.get(1), workingBitmap);
+                    workingBitmap = ImageFilters.applySaturation(workingBitmap, channelValues.get(2));
+                    workingBitmap = ImageFilters.applyColorLevels(channelValues.get(3), ((float) channelLevels.get(0)) / 10.0f, ((float) channelLevels.get(1)) / 10.0f, ((float) level) / 10.0f, workingBitmap);
+                    workingBitmap = addVignette(context, channelValues.get(5), workingBitmap);
+                    channelLevels.set(2, level);
+                    Log.e("CALL", "checkalter 3 :- " + level);
+                }
             }
             return null;
         }

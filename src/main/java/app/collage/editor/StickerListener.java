@@ -30,7 +30,7 @@ public class StickerListener implements StickerView2.StickerListener {
         int pos = host.stickerViews.indexOf(selectedView);
         if (pos != host.stickerViews.size() - 1) {
             // Move this sticker to the end of the list
-            host.stickerViews.add(host.stickerViews.size(), host.stickerViews.remove(pos));
+            host.stickerViews.add(host.stickerViews.remove(pos));
         }
     }
 

@@ -29,9 +29,7 @@ public class TextListener implements StickerView2.StickerListener {
         // selectedView must be in stickerViews; a -1 index would make remove throw.
         int pos = host.stickerViews.indexOf(selectedView);
         if (pos != host.stickerViews.size() - 1) {
-            host.stickerViews.add(
-                    host.stickerViews.size(),
-                    host.stickerViews.remove(pos));
+            host.stickerViews.add(host.stickerViews.remove(pos));
         }
     }
 

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.collage.model.EditState;
+import app.collage.util.BitmapCapturer;
+import app.collage.view.StickerView2;
 import app.ui.nav.BaseActivity;
 import co.galremex.beautycamera.photoeditor.Activitys.Pix_MainActivity;
 
@@ -108,6 +111,15 @@ public class CollageTest {
         open(colors);
         assertSame(editor.templates.get(0), editor.currentItem);
 
+        // A file where the save folder goes: the save fails and nothing opens.
+        File folder = BitmapCapturer.getInstance().getSaveFolder();
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        activity.findViewById(R.id.done_effect).performClick();
+        settle();
+        assertNotEquals(ResultFragment.class.getName(), shadowOf(activity).peekNextStartedActivity().getAction());
+        folder.delete();
+
         activity.findViewById(R.id.done_effect).performClick();
         settle();
         Intent result = shadowOf(activity).getNextStartedActivity();
@@ -177,5 +189,20 @@ public class CollageTest {
         shadowOf(activity).receiveResult(filter, Activity.RESULT_OK, new Intent());
         near(Color.CYAN, shown(cell));
         near(Color.RED, shown(editor.currentItem.cells.get(0)));
+    }
+
+    @Test
+    public void touchedStickerComesToTheTop() throws Exception {
+        open(Color.RED);
+        activity.findViewById(R.id.bSticker).performClick();
+        row(editor.frameList, 0).performClick();
+        row(editor.frameList, 1).performClick();
+        settle();
+        StickerView2 first = (StickerView2) editor.stickerViews.get(0);
+        PointF centre = first.getCenter();
+        long t = SystemClock.uptimeMillis();
+        first.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0));
+        assertSame(first, editor.stickerViews.get(1));
+        assertSame(first, editor.selectedSticker);
     }
 }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -53,11 +54,14 @@ public class MyWorksTest {
         @Override public String getType(Uri uri) { return null; }
     }
 
+    private ActivityController<SubActivity> controller;
+
     private MyWorksFragment openMyWorks() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Pix_MainActivity main = Robolectric.buildActivity(Pix_MainActivity.class).setup().get();
         main.findViewById(R.id.folder).performClick();
-        SubActivity sub = Robolectric.buildActivity(SubActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(SubActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        SubActivity sub = controller.get();
         MyWorksFragment works = (MyWorksFragment) sub.m().b(MyWorksFragment.class.getName());
         for (int i = 0; i < 100 && (works.galleryAdapter == null || sub.deleteItem == null); i++) {
             Thread.sleep(20);
@@ -117,5 +121,8 @@ public class MyWorksTest {
         MyWorksFragment works = openMyWorks();
         assertEquals(View.VISIBLE, works.emptyView.getVisibility());
         assertEquals(View.GONE, works.galleryView.getVisibility());
+        // The screen is left before a listing ends: the listing has nothing to show it on.
+        controller.pause().stop().destroy();
+        works.loadFilesTask.run();
     }
 }

@@ -9,7 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 
 import co.galremex.beautycamera.photoeditor.Activitys.Pix_MainActivity;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,6 +114,27 @@ public class PhotoEditTest {
         assertEquals(1, editor.sceneSeekBar.getProgress());
         assertEquals(1, (int) editor.adjustValues.get(1));
         assertEquals(PHOTO, shown(editor));
+    }
+
+    @Test
+    public void sceneDoneCommitsTheImageAsTheSlidersLeaveIt() throws Exception {
+        PhotoEditFragment editor = openEditor();
+        View done = editor.rootView.findViewById(R.id.done_effect);
+        editor.rootView.findViewById(R.id.scene).performClick();
+        done.performClick();
+        assertEquals(PHOTO, editor.editState.bitmap.getPixel(5, 5));
+        // Done right after a release, on a worker that starts late, commits the whole adjustment.
+        ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(() -> {
+            SystemClock.sleep(200);
+            task.run();
+        }).start());
+        editor.rootView.findViewById(R.id.scene).performClick();
+        editor.rootView.findViewById(R.id.brightness).performClick();
+        SeekBar bar = editor.sceneSeekBar;
+        bar.setProgress(50);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        done.performClick();
+        assertEquals(Color.rgb(170, 130, 90), editor.editState.bitmap.getPixel(5, 5));
     }
 
     @Test
