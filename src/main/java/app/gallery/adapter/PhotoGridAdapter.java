@@ -27,7 +27,7 @@ public class PhotoGridAdapter extends RecyclerView.e_2 {
     public final Context context;
     public ArrayList<MediaItem> items;
     public final ArrayList<MediaItem> selectedItems = new ArrayList<>();
-    public final ResultCallback callback;
+    public ResultCallback callback;
     public final boolean multiSelect;
     public boolean selectionChanged;
     public final int size;

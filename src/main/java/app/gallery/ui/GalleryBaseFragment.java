@@ -178,9 +178,9 @@ public abstract class GalleryBaseFragment extends BaseFragment {
                     // On an empty cursor moveToLast is false, so the lists are cleared and 2002 is
                     // still sent, which shows the empty text if no adapter exists yet.
                     if (cursor.moveToLast()) {
-                        for (; !Thread.interrupted(); ) {
-                            // Any exception on any row, such as a null path reaching new File,
-                            // ends the whole scan and keeps only the rows already added.
+                        for (; !Thread.interrupted() && !cursor.isBeforeFirst(); cursor.moveToPrevious()) {
+                            // An exception on a row, such as a null path reaching new File, skips
+                            // that row only.
                             try {
                                Log.e("CALL","arrayList count I;- "+i++);
                                 long id = cursor.getLong(cursor.getColumnIndex(fragment.mediaProjection[0]));
@@ -215,11 +215,8 @@ public abstract class GalleryBaseFragment extends BaseFragment {
                                     tempList.add(new MediaItem("TYPE_PHOTO", id, name, dateTaken, path, album, 0, size, width, height));
                                     Log.e("CALL","arrayList ;- ");
                                 }
-                                // Moving before the first row makes the next read throw, which ends the loop
-                                cursor.moveToPrevious();
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                break;
                             }
                         }
                     }

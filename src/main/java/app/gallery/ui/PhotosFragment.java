@@ -217,10 +217,12 @@ public class PhotosFragment extends GalleryBaseFragment {
                 photoRecycler.setLayoutManager(fourColumnLayout);
 
                 if (photoAdapter == null) {
-                    // One adapter is kept across album taps; later albums only swap its items.
+                    // One adapter serves every album tap; later albums swap its items and callback.
                     photoAdapter = new PhotoGridAdapter(j(), files, new PhotoClickCallback(PhotosFragment.this, files), multiSelect);
                 } else {
                     photoAdapter.items = files;
+                    // The click callback looks positions up in the album now shown.
+                    photoAdapter.callback = new PhotoClickCallback(PhotosFragment.this, files);
                 }
                 photoAdapter.selectionChanged = false;
                 photoRecycler.setAdapter(photoAdapter);

@@ -96,24 +96,20 @@ public class GalleryActivity extends BaseActivity {
         // onRequestPermissionsResult instead of here.
         if (getIntent() != null && getIntent().hasExtra("is_multi_select")) {
             multiSelect = getIntent().getBooleanExtra("is_multi_select", false);
-
-            if(checkStoragePermission(this)) {
-                showFragment(PhotosFragment.class.getName(), null, null);
-            }
         }
 
         if (getIntent() != null && getIntent().hasExtra("max_select_images")) {
             maxSelectCount = getIntent().getIntExtra("max_select_images", 1);
-            if(checkStoragePermission(this)) {
-                showFragment(PhotosFragment.class.getName(), null, null);
-            }
         }
 
         if (getIntent() != null && getIntent().hasExtra("exact_select_images")) {
             exactSelectCount = getIntent().getIntExtra("exact_select_images", 0);
-            if(checkStoragePermission(this)) {
-                showFragment(PhotosFragment.class.getName(), null, null);
-            }
+        }
+
+        // Permission is checked, and asked for, once, after all three extras are read.
+        if (getIntent() != null && (getIntent().hasExtra("is_multi_select") || getIntent().hasExtra("max_select_images")
+                || getIntent().hasExtra("exact_select_images")) && checkStoragePermission(this)) {
+            showFragment(PhotosFragment.class.getName(), null, null);
         }
 
         doneEffectView = findViewById(R.id.done_effect);
@@ -272,8 +268,7 @@ public class GalleryActivity extends BaseActivity {
     public void showFragment(String tag, String title, Bundle extras) {
         // Remove popped fragment if present
         Fragment removeFragment;
-        // Looks up any fragment already under this tag before adding a new one, since onCreate can
-        // call this up to three times.
+        // Looks up any fragment already under this tag before adding a new one.
         if ((removeFragment = getSupportFragmentManager().findFragmentByTag(tag)) != null) {
             BackStackRecord removeTransaction = new BackStackRecord((FragmentManagerImpl) getSupportFragmentManager());
             removeTransaction.o(removeFragment);
