@@ -56,8 +56,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             loadAd();
         } else {
             Log.d(LOG_TAG, "Will show ad.");
-            // Shown on the activity that was most recently started or resumed.
+            // Shown on the activity that was most recently started or resumed. A shown ad is
+            // used up, so the next foreground loads a new one.
             appOpenAd.show(currentActivity);
+            appOpenAd = null;
 
         }
         Log.d(LOG_TAG, "onStart");
@@ -155,8 +157,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared when any activity is destroyed, and set again on the next start or resume.
-        currentActivity = null;
+        // Cleared only when the activity in front is destroyed, and set again on the next start or
+        // resume.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
     
 }

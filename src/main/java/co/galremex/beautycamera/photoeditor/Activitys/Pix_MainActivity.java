@@ -505,7 +505,10 @@ public class Pix_MainActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage(Pix_Application.getPref("DIALOG_LINK"));
-                    startActivity(LaunchIntent);
+                    // Null when the app is gone or has no launcher screen.
+                    if (LaunchIntent != null) {
+                        startActivity(LaunchIntent);
+                    }
                     dialog.dismiss();
                 }
             });

@@ -126,10 +126,13 @@ public class GamePlay extends h {
 
                 @Override
                 public void b(e.e.b.a.a.a_2 adError) {
-                    // If the a_2 ad fails, the Facebook interstitial is shown instead, but only
-                    // when it is already loaded.
+                    // If the a_2 ad fails, it is dropped and the Facebook interstitial is shown
+                    // instead when it is already loaded; otherwise the screen is left.
+                    GamePlay.this.rewardedAd = null;
                     if (GamePlay.this.interstitialAd.isAdLoaded()) {
                         GamePlay.this.interstitialAd.show();
+                    } else {
+                        GamePlay.this.f.a();
                     }
                 }
 
@@ -137,7 +140,6 @@ public class GamePlay extends h {
                 public void c() {
                 }
             });
-            rewardedAd.d(this);
             rewardedAd.d(this);
         } else if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
