@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -252,7 +253,7 @@ public class TextEditorFragment extends BaseFragment {
         Log.e(str, "params1 :- H - " + layoutParams2.height + " W - " + layoutParams2.width);
         mainlayout.setLayoutParams(layoutParams2);
         image.setLayoutParams(layoutParams3);
-        mainlayout.setGravity(13);
+        mainlayout.setGravity(Gravity.CENTER);
         TouchDragListener touchDragListener = new TouchDragListener();
         touchDragListener.callback = new TouchCallback();
         textlayout.setOnTouchListener(touchDragListener);
