@@ -36,17 +36,17 @@ public class FilterAdapter extends RecyclerView.e_2 {
         // binding never has to look them up again.
         View view = LayoutInflater.from(this.context).inflate(R.layout.filter_item_layout, parent, false);
         FilterAdapter.FilterViewHolder holder = new FilterAdapter.FilterViewHolder(view);
-        holder.thumb = (ImageView) view.findViewById(R.id.filter_thumb_image);
-        holder.name = (TextView) view.findViewById(R.id.filter_thumb_name);
-        holder.root = (FrameLayout) view.findViewById(R.id.filter_root);
-        holder.selectedFrame = (FrameLayout) view.findViewById(R.id.filter_thumb_selected);
+        holder.thumb = view.findViewById(R.id.filter_thumb_image);
+        holder.name = view.findViewById(R.id.filter_thumb_name);
+        holder.root = view.findViewById(R.id.filter_root);
+        holder.selectedFrame = view.findViewById(R.id.filter_thumb_selected);
         holder.selectedBackground = view.findViewById(R.id.filter_thumb_selected_bg);
         return holder;
     }
 
     @Override
-    public void d(RecyclerView.a0 hd, int position) {
-        FilterAdapter.FilterViewHolder holder = (FilterAdapter.FilterViewHolder) hd;
+    public void d(RecyclerView.a0 viewHolder, int position) {
+        FilterAdapter.FilterViewHolder holder = (FilterAdapter.FilterViewHolder) viewHolder;
         ImageView thumbView = holder.thumb;
 
         // Ordinals 36 and 41 keep the sierra thumbnail

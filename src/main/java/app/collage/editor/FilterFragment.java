@@ -138,10 +138,10 @@ public class FilterFragment extends BaseFragment {
     public class FilterResultCallback implements FilterCallback {
 
         @Override
-        public void onComplete(Object obj) {
-            // obj must be a Bitmap, or the cast throws. The UI work is posted to the UI thread
+        public void onComplete(Object data) {
+            // data must be a Bitmap, or the cast throws. The UI work is posted to the UI thread
             // rather than done in the callback.
-            editState.bitmap = (Bitmap) obj;
+            editState.bitmap = (Bitmap) data;
             j().runOnUiThread(new SaveAndFinishTask());
         }
 
@@ -152,8 +152,7 @@ public class FilterFragment extends BaseFragment {
                 // The shared bitmap is replaced before the activity finishes, so the caller reads
                 // the filtered image.
                 BaseActivity.appConfig.bitmap = editState.bitmap;
-                // -1 is Activity.RESULT_OK.
-                j().setResult(-1, new Intent());
+                j().setResult(Activity.RESULT_OK, new Intent());
                 Activity activity = j();
                 Objects.requireNonNull(activity);
                 // static read of the compat helper, the value is not used

@@ -306,8 +306,8 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
                     // source was. The sticker views are then removed because they are now part of
                     // the pixels.
                     PhotoEditFragment.this.workingBitmap = Bitmap.createBitmap(PhotoEditFragment.this.mainLayout.getWidth(), PhotoEditFragment.this.mainLayout.getHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas loadBitmapFromView = new Canvas(PhotoEditFragment.this.workingBitmap);
-                    PhotoEditFragment.this.mainLayout.draw(loadBitmapFromView);
+                    Canvas canvas = new Canvas(PhotoEditFragment.this.workingBitmap);
+                    PhotoEditFragment.this.mainLayout.draw(canvas);
                     PhotoEditFragment.this.stickerLayer.removeAllViews();
                     PhotoEditFragment.this.editState.bitmap = PhotoEditFragment.this.workingBitmap;
                     PhotoEditFragment.this.editState.edited = true;
@@ -369,9 +369,9 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
         frameRecycler = rootView.findViewById(R.id.framelayout);
         skinSeekBar = rootView.findViewById(R.id.fragment_beauty_skin_seekbar);
         skinSeekBar.setOnBubbleSeekBarChangeListener(skinSeekListener);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(j(), 0, false);
-        framesCategoryList.setLayoutManager(new LinearLayoutManager(j(), 0, false));
-        framesList.setLayoutManager(new LinearLayoutManager(j(), 0, false));
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false);
+        framesCategoryList.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
+        framesList.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
         frameAdapter = new FrameAdapter(j(), lowFrameIds);
         frameAdapter.listener = this;
         frameRecycler.setAdapter(frameAdapter);
@@ -483,7 +483,7 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // FilterManager.currentType is static, so each new view starts with no filter.
         FilterManager.currentType = FilterType.NONE;
-        filterList.setLayoutManager(new LinearLayoutManager(j(), 0, false));
+        filterList.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
         FilterAdapter filterAdapter = new FilterAdapter(j(), FilterData.types);
         filterList.setAdapter(filterAdapter);
         filterAdapter.listener = filterListener;
@@ -772,8 +772,8 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Press and hold to compare. DOWN shows the unedited image, decoded from editState.path and
-     * cached in originalBitmap, and UP puts back displayedBitmap. Returning true on DOWN is what
+     * Press and hold to compare. DOWN shows the unedited image, decoded from editState.imagePath
+     * and cached in originalBitmap, and UP puts back displayedBitmap. Returning true on DOWN is what
      * delivers the rest of the gesture to this view. Other actions are consumed without change.
      */
     public class CompareTouchListener implements View.OnTouchListener {
@@ -782,8 +782,7 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 compareView.setActivated(true);
                 if (originalBitmap == null || originalBitmap.isRecycled()) {
-                    BitmapCapturer processImage = bitmapProcessor;
-                    originalBitmap = processImage.decodeBitmap(editState.imagePath, editState.targetWidth, editState.targetHeight);
+                    originalBitmap = bitmapProcessor.decodeBitmap(editState.imagePath, editState.targetWidth, editState.targetHeight);
                 }
                 editState.imageView.setImageBitmap(originalBitmap);
             } else if (event.getAction() != MotionEvent.ACTION_UP) {
@@ -856,8 +855,7 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
         @Override
         public void onFilterSelected(final FilterType filterType) {
             if (FilterManager.currentType != filterType) {
-                PhotoEditFragment photoEditFragment = PhotoEditFragment.this;
-                photoEditFragment.baseBitmap = editState.edited ? editState.bitmap : bitmapProcessor.decodeBitmap(PhotoEditFragment.this.editState.imagePath, PhotoEditFragment.this.editState.targetWidth, PhotoEditFragment.this.editState.targetHeight);
+                PhotoEditFragment.this.baseBitmap = editState.edited ? editState.bitmap : bitmapProcessor.decodeBitmap(PhotoEditFragment.this.editState.imagePath, PhotoEditFragment.this.editState.targetWidth, PhotoEditFragment.this.editState.targetHeight);
                 PhotoEditFragment.this.magicImage.setImageBitmap(PhotoEditFragment.this.baseBitmap);
                 Objects.requireNonNull(CameraController.getInstance());
                 CameraRenderHolder.renderer.setFilter(filterType);
@@ -986,8 +984,8 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
                 if (isCancelled()) {
                     return null;
                 }
-                int i = adjustMode;
-                if (i == 1) {
+                int mode = adjustMode;
+                if (mode == 1) {
                     workingBitmap = ImageFilters.applyBrightness(level, baseBitmap);
                     workingBitmap = ImageFilters.applyContrast(channelValues.get(1), workingBitmap);
                     workingBitmap = ImageFilters.applySaturation(workingBitmap, channelValues.get(2));
@@ -999,7 +997,7 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
                     // write is what lets the next task replay this level.
                     channelValues.set(0, level);
                     Log.e("CALL", "checked 1 :- " + level);
-                } else if (i == 2) {
+                } else if (mode == 2) {
                     workingBitmap = ImageFilters.applyBrightness(channelValues.get(0), baseBitmap);
                     workingBitmap = ImageFilters.applyContrast(level, workingBitmap);
                     workingBitmap = ImageFilters.applySaturation(workingBitmap, channelValues.get(2));
@@ -1007,7 +1005,7 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
                     workingBitmap = addVignette(context, channelValues.get(5), workingBitmap);
                     channelValues.set(1, level);
                     Log.e("CALL", "checked 2 :- " + level);
-                } else if (i == 3) {
+                } else if (mode == 3) {
                     workingBitmap = ImageFilters.applyBrightness(channelValues.get(0), baseBitmap);
                     workingBitmap = ImageFilters.applyContrast(channelValues.get(1), workingBitmap);
                     workingBitmap = ImageFilters.applySaturation(workingBitmap, level);
@@ -1015,7 +1013,7 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
                     workingBitmap = addVignette(context, channelValues.get(5), workingBitmap);
                     channelValues.set(2, level);
                     Log.e("CALL", "checked 3 :- " + level);
-                } else if (i != 4) {
+                } else if (mode != 4) {
                     workingBitmap = ImageFilters.applyBrightness(channelValues.get(0), baseBitmap);
                     workingBitmap = ImageFilters.applyContrast(channelValues.get(1), workingBitmap);
                     workingBitmap = ImageFilters.applySaturation(workingBitmap, channelValues.get(2));
@@ -1066,7 +1064,7 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
          */
         @Override
         public void onPostExecute(Void result) {
-            super.onPostExecute((Void) result);
+            super.onPostExecute(result);
             if (j() != null) {
                 if (loadingBar.getVisibility() == View.VISIBLE) {
                     loadingBar.setVisibility(View.GONE);
@@ -1142,7 +1140,7 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
                 stickerView2.setImagePath(itemId);
             }
             stickerView2.setOperationListener(new TextListener(PhotoEditFragment.this, stickerView2));
-            stickerLayer.addView(stickerView2, new RelativeLayout.LayoutParams(-1, -1));
+            stickerLayer.addView(stickerView2, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             stickerViews.add(stickerView2);
             if (activeSticker != null) {
                 activeSticker.setInEdit(false);

@@ -8,8 +8,8 @@ import android.widget.SeekBar;
 public class StopTouchListener implements SeekBar.OnSeekBarChangeListener {
     public final PhotoEditFragment host;
 
-    public StopTouchListener(PhotoEditFragment collageEditorListener) {
-        host = collageEditorListener;
+    public StopTouchListener(PhotoEditFragment fragment) {
+        host = fragment;
     }
 
     @Override

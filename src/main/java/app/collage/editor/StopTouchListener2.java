@@ -8,8 +8,8 @@ import android.widget.SeekBar;
 public class StopTouchListener2 implements SeekBar.OnSeekBarChangeListener {
     public final PhotoEditFragment host;
 
-    public StopTouchListener2(PhotoEditFragment collageEditorListener) {
-        host = collageEditorListener;
+    public StopTouchListener2(PhotoEditFragment fragment) {
+        host = fragment;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class StopTouchListener2 implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         this.host.baseBitmap = this.host.editState.bitmap;
-        // This slider is identified to AdjustTask by index 3.
+        // This slider is identified to ProcessImageTask by index 3.
         this.host.sliderIndex = 3;
         if (host.adjustType == 4) {
             this.host.processTask = this.host.new ProcessImageTask(

@@ -13,8 +13,8 @@ import lib.magic.engine.filter.helper.FilterType;
 public class SwapDialogListener implements DialogInterface.OnClickListener {
     public final PhotoEditFragment host;
 
-    public SwapDialogListener(PhotoEditFragment collageEditorListener) {
-        this.host = collageEditorListener;
+    public SwapDialogListener(PhotoEditFragment host) {
+        this.host = host;
     }
 
     @Override
@@ -28,11 +28,11 @@ public class SwapDialogListener implements DialogInterface.OnClickListener {
         // Old bitmaps are released before the reload so they are not kept alongside the new one.
         this.host.releaseBitmaps();
 
-        EditState layoutData = this.host.editState;
-        layoutData.bitmap = this.host.bitmapProcessor.process(layoutData.imagePath, layoutData.targetWidth, layoutData.targetHeight);
+        EditState editState = this.host.editState;
+        editState.bitmap = this.host.bitmapProcessor.process(editState.imagePath, editState.targetWidth, editState.targetHeight);
         // editState, baseBitmap and workingBitmap all point to the same newly loaded bitmap.
-        this.host.baseBitmap = layoutData.bitmap;
-        this.host.workingBitmap = layoutData.bitmap;
+        this.host.baseBitmap = editState.bitmap;
+        this.host.workingBitmap = editState.bitmap;
 
         PhotoEditFragment.applyBitmap(this.host, host.editState.bitmap);
         host.magicImage.setImageBitmap(host.editState.bitmap);

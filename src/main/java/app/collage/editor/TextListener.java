@@ -11,8 +11,8 @@ public class TextListener implements StickerView2.StickerListener {
      * Same sticker handling as StickerListener, but against PhotoEditFragment's stickerViews and
      * stickerLayer.
      */
-    public TextListener(PhotoEditFragment layoutFragment, StickerView2 stickerView) {
-        this.host = layoutFragment;
+    public TextListener(PhotoEditFragment host, StickerView2 stickerView) {
+        this.host = host;
         this.view = stickerView;
     }
 
