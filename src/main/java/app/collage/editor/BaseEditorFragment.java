@@ -138,7 +138,7 @@ public class BaseEditorFragment extends BaseFragment {
     /**
      * Subclasses must override this. The base version throws a NullPointerException.
      */
-    public void onFrameClicked(CollageTemplate item, boolean isForTemplateManager) {
+    public void onFrameClicked(CollageTemplate item, boolean forced) {
         throw null;
     }
 

@@ -3,6 +3,7 @@ package app.collage.editor;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.collage.model.EditState;
@@ -15,14 +16,14 @@ public class BitmapLoadCallback implements ResultCallback {
     public final StickerView sticker;
     public final FrameLayout container;
     public final CollageFragment owner;
-    public final boolean hideSource;
+    public final boolean hideProgress;
 
-    public BitmapLoadCallback(CollageFragment owner, final EditState stickerModelNew, StickerView stickerView, FrameLayout frstImageContainer, boolean removeGameButton) {
+    public BitmapLoadCallback(CollageFragment owner, final EditState model, StickerView sticker, FrameLayout container, boolean hideProgress) {
 		this.owner = owner;
-		this.model = stickerModelNew;
-	    this.sticker = stickerView;
-	    this.container = frstImageContainer;
-	    this.hideSource = removeGameButton;
+		this.model = model;
+	    this.sticker = sticker;
+	    this.container = container;
+	    this.hideProgress = hideProgress;
     }
 
 	@SuppressLint("WrongConstant")
@@ -52,9 +53,8 @@ public class BitmapLoadCallback implements ResultCallback {
 
 		this.container.addView(this.sticker);
 		// The placeholder hides only after the sticker is in the container.
-		if (hideSource) {
-			// 8 == View.GONE
-			owner.progressBar.setVisibility(8);
+		if (hideProgress) {
+			owner.progressBar.setVisibility(View.GONE);
 		}
 	}
 }

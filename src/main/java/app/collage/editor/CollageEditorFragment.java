@@ -117,37 +117,37 @@ public class CollageEditorFragment extends BaseEditorFragment {
         swapDialogText = v.findViewById(R.id.txtSwapDialog);
 
         colorOpenButton = v.findViewById(R.id.bColorSbOpen);
-        colorOpenButton.setOnClickListener(v1 -> {
+        colorOpenButton.setOnClickListener(view -> {
             togglePanel(bgColorPanel);
         });
 
         colorCloseButton = v.findViewById(R.id.bCloseColorSB);
-        colorCloseButton.setOnClickListener(v12 -> {
+        colorCloseButton.setOnClickListener(view -> {
             togglePanel(bgPanel);
         });
 
 
         stylesTab = v.findViewById(R.id.styles);
-        stylesTab.setOnClickListener(v13 -> {
+        stylesTab.setOnClickListener(view -> {
             togglePanel(frameList);
             selectTab(stylesTab);
             setFrames(templates);
         });
 
         effectsTab = v.findViewById(R.id.effects);
-        effectsTab.setOnClickListener(v14 -> {
+        effectsTab.setOnClickListener(view -> {
             togglePanel(effectsPanel);
             selectTab(effectsTab);
         });
 
         backgroundTab = v.findViewById(R.id.background);
-        backgroundTab.setOnClickListener(v15 -> {
+        backgroundTab.setOnClickListener(view -> {
             togglePanel(bgPanel);
             selectTab(backgroundTab);
         });
 
         stickerTab = v.findViewById(R.id.bSticker);
-        stickerTab.setOnClickListener(v16 -> {
+        stickerTab.setOnClickListener(view -> {
             togglePanel(frameList);
             selectTab(stickerTab);
             if (stickerAdapter == null) {
@@ -159,9 +159,9 @@ public class CollageEditorFragment extends BaseEditorFragment {
         });
 
         closeButton = v.findViewById(R.id.bClose);
-        closeButton.setOnClickListener(v17 -> closeEditor());
+        closeButton.setOnClickListener(view -> closeEditor());
         galleryButton = v.findViewById(R.id.bGallery);
-        galleryButton.setOnClickListener(v18 -> {
+        galleryButton.setOnClickListener(view -> {
             Intent intent = new Intent( j(), GalleryActivity.class);
             intent.putExtra("is_multi_select", true);
             intent.putExtra("exact_select_images",  1);
@@ -172,19 +172,19 @@ public class CollageEditorFragment extends BaseEditorFragment {
         });
 
         swapButton = v.findViewById(R.id.bSwap);
-        swapButton.setOnClickListener(v19 -> {
+        swapButton.setOnClickListener(view -> {
           // Swap mode stays on until closeEditor clears it.
           swapMode = true;
           swapDialogText.setVisibility(View.VISIBLE);
         });
 
         filterButton = v.findViewById(R.id.bFilter);
-        filterButton.setOnClickListener(v110 -> launchEditorAction("ACTION_FILTER"));
+        filterButton.setOnClickListener(view -> launchEditorAction("ACTION_FILTER"));
 
         editButton = v.findViewById(R.id.bEdit);
-        editButton.setOnClickListener(v111 -> launchEditorAction("ACTION_EDIT"));
+        editButton.setOnClickListener(view -> launchEditorAction("ACTION_EDIT"));
 
-        doneButton.setOnClickListener(v112 -> closeEditing());
+        doneButton.setOnClickListener(view -> closeEditing());
 
         return v;
     }
@@ -291,7 +291,7 @@ public class CollageEditorFragment extends BaseEditorFragment {
 
         RelativeLayout.LayoutParams lps = layoutFrame(t);
         collageLayout = new FrameLayout( j() );
-        collageLayout.setLayoutParams( new ViewGroup.LayoutParams(-1, -1));
+        collageLayout.setLayoutParams( new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Resources r = z();
 
 
@@ -363,7 +363,7 @@ public class CollageEditorFragment extends BaseEditorFragment {
             marginLayout.setY(ui.posY * scaleY);
             marginLayout.setLayoutParams(marginLayoutParams);
 
-            FrameLayout.LayoutParams pLp = new FrameLayout.LayoutParams( -1, -1 );
+            FrameLayout.LayoutParams pLp = new FrameLayout.LayoutParams( FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT );
             CellLayout parentLayout = new CellLayout( ui, j() );
             parentLayout.setLayoutParams(pLp);
 
@@ -473,7 +473,7 @@ public class CollageEditorFragment extends BaseEditorFragment {
 
                 // Blurred background cells stay hidden while a background colour is set, matching
                 // BackgroundColorCallback; Color.TRANSPARENT is 0.
-                if (bgColor != 0)
+                if (bgColor != Color.TRANSPARENT)
                     iv.setVisibility(View.GONE);
 
             }
@@ -500,7 +500,7 @@ public class CollageEditorFragment extends BaseEditorFragment {
                 allEdited = false;
         }
 
-        collageLayout.setOnClickListener(new FrameClickListener());
+        collageLayout.setOnClickListener(new LayerClickListener());
         setBorderMargin(marginValue);
         setBorderRadius(radiusValue);
         radiusSeekBar.setEnabled(!allEdited);
@@ -771,7 +771,7 @@ public class CollageEditorFragment extends BaseEditorFragment {
                 sticker.setImagePath(path);
 
             sticker.setOperationListener(new StickerListener( CollageEditorFragment.this, sticker));
-            frameContainer.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
+            frameContainer.addView(sticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             stickerViews.add(sticker);
 
             // Only the newest sticker stays in edit mode.
@@ -810,7 +810,7 @@ public class CollageEditorFragment extends BaseEditorFragment {
             public void a(int p, int phase, int color) {
 
                 if (!ignoreNextColor) {
-                    // Any non-zero bgColor marks a colour as set, so a later loadTemplate keeps
+                    // Any non-zero bgColor marks a colour as set, so a later onFrameClicked keeps
                     // blurred cells hidden.
                     bgColor = -1;
                     frameContainer.setBackgroundColor( color );
@@ -828,7 +828,7 @@ public class CollageEditorFragment extends BaseEditorFragment {
             }
         }
 
-        public class FrameClickListener implements View.OnClickListener {
+        public class LayerClickListener implements View.OnClickListener {
 
             @Override
             public void onClick(View v) { closeEditor(); }

@@ -242,8 +242,7 @@ public class CollageFragment extends BaseEditorFragment {
         // Set before the color seek bar is set up so its first color event does not replace the
         // background resource applied at the end of this method.
         ignoreColorChange = true;
-        // Orientation 0 is horizontal; the raw constant is why the lint warning is suppressed.
-        bgRecycler.setLayoutManager(new LinearLayoutManager(j(), 0, false));
+        bgRecycler.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
         toggleView(frameList);
         highlightTab(this.stylesTab);
         setFrames(bgColors);
@@ -313,7 +312,7 @@ public class CollageFragment extends BaseEditorFragment {
         scaleX = layoutParams.width / template.width;
         scaleY = layoutParams.height / template.height;
 
-        boolean cardinalImage = false;
+        boolean isLastCell = false;
         for (int itemIndex = 0; itemIndex < template.cells.size(); itemIndex++) {
             EditState layerData = template.cells.get(itemIndex);
             // When there are fewer paths than models, extra models reuse the first path: with 2
@@ -321,7 +320,7 @@ public class CollageFragment extends BaseEditorFragment {
             String imagePath = selectedPaths.size() - 1 < itemIndex ? selectedPaths.get(0) : selectedPaths.get(itemIndex);
             // Only the last model is flagged, and the flag is passed to its load callback.
             if (itemIndex == template.cells.size() - 1) {
-                cardinalImage = true;
+                isLastCell = true;
             }
             FrameLayout.LayoutParams modelLayoutParams = new FrameLayout.LayoutParams((int) (layerData.cellWidth * scaleX), (int) (layerData.cellHeight * scaleY));
             FrameLayout itemContainer = new FrameLayout(j());
@@ -334,33 +333,33 @@ public class CollageFragment extends BaseEditorFragment {
             layerData.imageView = stickerView;
 
             stickerView.setOperationListener(new ListenerHolder(this, layerData));
-            // Decoding at three times the on-screen size: relWidth 300 at scaleX 2 gives 1800 px.
+            // Decoding at three times the on-screen size: cellWidth 300 at scaleX 2 gives 1800 px.
             layerData.targetWidth = (int) (layerData.cellWidth * scaleX * 3);
             layerData.targetHeight = (int) (layerData.cellHeight * scaleY * 3);
             // Loading is asynchronous; the task is kept on the model.
             layerData.loadTask = imageUtils.loadAsync(
-                    new BitmapLoadCallback(this, layerData, stickerView, editorLayer, cardinalImage),
+                    new BitmapLoadCallback(this, layerData, stickerView, editorLayer, isLastCell),
                     layerData.imagePath,
                     layerData.targetWidth,
                     layerData.targetHeight);
         }
         // Tapping the layer outside a sticker deselects and brings back the bottom bar container.
-        editorLayer.setOnClickListener(new DoneClickListener());
+        editorLayer.setOnClickListener(new LayerClickListener());
     }
 
     /**
      * Loads synchronously on the calling thread, and only when the model has no usable bitmap; an
      * existing, unrecycled bitmap is reused as is.
      */
-    public final void refreshItemBitmap(EditState relativePosition) {
-        relativePosition.imageView.setLayoutParams(new FrameLayout.LayoutParams(
+    public final void refreshItemBitmap(EditState item) {
+        item.imageView.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        if (relativePosition.bitmap == null || relativePosition.bitmap.isRecycled()) {
-            Bitmap loadedBitmap = imageUtils.load(relativePosition.imagePath, relativePosition.targetWidth, relativePosition.targetHeight);
+        if (item.bitmap == null || item.bitmap.isRecycled()) {
+            Bitmap loadedBitmap = imageUtils.load(item.imagePath, item.targetWidth, item.targetHeight);
             // Scale up when the loaded bitmap is smaller than the target in both dimensions
-            if (loadedBitmap.getHeight() < relativePosition.targetHeight && loadedBitmap.getWidth() < relativePosition.targetWidth) {
-                Bitmap scaledBitmap = imageUtils.scaleToFit(loadedBitmap, relativePosition.targetWidth, relativePosition.targetHeight);
+            if (loadedBitmap.getHeight() < item.targetHeight && loadedBitmap.getWidth() < item.targetWidth) {
+                Bitmap scaledBitmap = imageUtils.scaleToFit(loadedBitmap, item.targetWidth, item.targetHeight);
                 // The source is recycled only when scaleToFit returned a different bitmap;
                 // recycling the same instance would break the one kept.
                 if (scaledBitmap != loadedBitmap) {
@@ -368,9 +367,9 @@ public class CollageFragment extends BaseEditorFragment {
                     loadedBitmap = scaledBitmap;
                 }
             }
-            relativePosition.bitmap = loadedBitmap;
+            item.bitmap = loadedBitmap;
         }
-        relativePosition.imageView.setImageBitmap(relativePosition.bitmap);
+        item.imageView.setImageBitmap(item.bitmap);
     }
 
     /**
@@ -461,7 +460,7 @@ public class CollageFragment extends BaseEditorFragment {
         }
     }
 
-    public class DoneClickListener implements View.OnClickListener {
+    public class LayerClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {

@@ -15,7 +15,7 @@ public class EditStickerView extends StickerView2 {
     public EditStickerView(Context context) {
         super(context);
         placed = true;
-        setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -15,9 +15,9 @@ public class ItemClickListener implements View.OnClickListener {
     public final EditState item;
     public final CollageEditorFragment host;
 
-    public ItemClickListener(CollageEditorFragment collageEditorListener, EditState editedImage) {
-        host = collageEditorListener;
-        item = editedImage;
+    public ItemClickListener(CollageEditorFragment host, EditState item) {
+        this.host = host;
+        this.item = item;
     }
 
     @SuppressLint("WrongConstant")
@@ -54,11 +54,9 @@ public class ItemClickListener implements View.OnClickListener {
             host.selectedCell.edited = item.edited;
 
             // Swap images of the two existing objects
-            EditState editedImage = item;
-
             // swapBitmap has to be read before this call, which runs while the old cell is still
             // selected.
-            host.onEditedBitmap(editedImage.bitmap);
+            host.onEditedBitmap(item.bitmap);
             host.clearCellSelection();
 
             // Select the tapped cell and give it the previously selected cell's image

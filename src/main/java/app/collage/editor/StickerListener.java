@@ -7,9 +7,9 @@ public class StickerListener implements StickerView2.StickerListener {
     public final StickerView2 view;
     public final CollageEditorFragment host;
 
-    public StickerListener(CollageEditorFragment photoEditFragment, StickerView2 stickerView) {
-        host = photoEditFragment;
-        view = stickerView;
+    public StickerListener(CollageEditorFragment host, StickerView2 view) {
+        this.host = host;
+        this.view = view;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class StickerListener implements StickerView2.StickerListener {
 
     @Override
     public void onItemRaised(StickerView2 selectedView) {
-        // selectedView must be in stickerList; indexOf would give -1 otherwise and remove would
+        // selectedView must be in stickerViews; indexOf would give -1 otherwise and remove would
         // throw.
         int pos = host.stickerViews.indexOf(selectedView);
         if (pos != host.stickerViews.size() - 1) {

@@ -52,15 +52,15 @@ public class FrameAdapter2 extends RecyclerView.e_2 {
         row.setLayoutParams(new ViewGroup.LayoutParams(size, size));
         row.setPadding(size / 10, size / 10, size / 10, size / 10);
         ImageView thumb = new ImageView(context);
-        row.addView(thumb, new FrameLayout.LayoutParams(-1, -1));
+        row.addView(thumb, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         TemplateHolder holder = new TemplateHolder(row);
         holder.thumb = thumb;
         return holder;
     }
 
     @Override
-    public void d(RecyclerView.a0 hd, int position) {
-        TemplateHolder holder = (TemplateHolder) hd;
+    public void d(RecyclerView.a0 viewHolder, int position) {
+        TemplateHolder holder = (TemplateHolder) viewHolder;
         CollageTemplate item = items.get(position);
         holder.thumb.setImageBitmap(drawThumb(item));
         holder.itemView.setBackgroundColor(item.selected ? context.getColor(R.color.colorAccent) : Color.TRANSPARENT);
