@@ -23,10 +23,10 @@ public class DisplayHelper {
     }
 
     /**
-     * Unit 1 is dip, so 16 dp at density 2.0 gives 32 px, rounded to the nearest int.
+     * 16 dp at density 2.0 gives 32 px, rounded to the nearest int.
      */
-    public int dpToPx(Context context, float i) {
-        return Math.round(TypedValue.applyDimension(1, i, context.getResources().getDisplayMetrics()));
+    public int dpToPx(Context context, float dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
     }
 
     public DisplayMetrics getScreenMetrics(Context context) {

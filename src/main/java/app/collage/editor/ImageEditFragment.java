@@ -1,6 +1,7 @@
 package app.collage.editor;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,12 +33,12 @@ public class ImageEditFragment extends BaseFragment {
      * Ends the crop started by the done buttons: an error hides their progress bar, a cropped
      * bitmap is handed back.
      */
-    public final e.f.a.h.b_2 cropCallback = new NoOpCropErrorListener();
+    public final e.f.a.h.b_2 cropCallback = new CropResultListener();
     /**
      * Hides the progress bar when loading a picked image ends; a loaded image becomes the one the
      * flips start from.
      */
-    public final e.f.a.h.c_2 cropErrorCallback = new CropErrorListener();
+    public final e.f.a.h.c_2 loadCallback = new ImageLoadListener();
     /**
      * Shared by the vflip and hflip buttons. 1 means the next press uses dehor 1, 2 means it uses
      * dehor 2.
@@ -84,17 +85,16 @@ public class ImageEditFragment extends BaseFragment {
         }
 
         // Filtering is on, but with ±1 scales no pixels are resampled.
-        Bitmap bitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled or failed picks leave the view unchanged.
-        if (requestCode == 10011 && resultCode == -1) {
+        // Cancelled or failed picks leave the view unchanged.
+        if (requestCode == 10011 && resultCode == Activity.RESULT_OK) {
             showProgress();
-            cropImageView.A(data.getData(), cropErrorCallback);
-        } else if (requestCode == 10012 && resultCode == -1) {
+            cropImageView.A(data.getData(), loadCallback);
+        } else if (requestCode == 10012 && resultCode == Activity.RESULT_OK) {
             showProgress();
             CropImageView imageView = cropImageView;
             Context context = j();
@@ -103,7 +103,7 @@ public class ImageEditFragment extends BaseFragment {
             // persistable.
             int permissionFlags = data.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION;
             context.getContentResolver().takePersistableUriPermission(uri, permissionFlags);
-            imageView.A(uri, cropErrorCallback);
+            imageView.A(uri, loadCallback);
         }
     }
 
@@ -279,7 +279,7 @@ public class ImageEditFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Loads the shared bitmap only when the crop view is still empty. A picked image replaces
-        // the bitmap field used for flips in CropErrorListener.
+        // the bitmap field used for flips in ImageLoadListener.
         if (cropImageView.getImageBitmap() == null) {
             bitmap = BaseActivity.appConfig.bitmap;
             cropImageView.setImageBitmap(bitmap);
@@ -302,7 +302,7 @@ public class ImageEditFragment extends BaseFragment {
         }
     }
 
-    public class NoOpCropErrorListener implements e.f.a.h.b_2 {
+    public class CropResultListener implements e.f.a.h.b_2 {
         @Override
         public void a(Throwable throwable) {
             hideProgress();
@@ -313,13 +313,12 @@ public class ImageEditFragment extends BaseFragment {
         public void b(Bitmap cropped) {
             BaseActivity.appConfig.bitmap = cropped;
             hideProgress();
-            // -1 is Activity.RESULT_OK.
-            j().setResult(-1, new Intent());
+            j().setResult(Activity.RESULT_OK, new Intent());
             j().finishAfterTransition();
         }
     }
 
-    public class CropErrorListener implements e.f.a.h.c_2 {
+    public class ImageLoadListener implements e.f.a.h.c_2 {
         @Override
         public void a(Throwable throwable) {
             ImageEditFragment.this.hideProgress();

@@ -184,20 +184,20 @@ public class MyWorksFragment extends Fragment {
                 galleryAdapter.a.b();
                 BitmapCapturer bitmapCapturer2 = BitmapCapturer.getInstance();
                 ContentResolver contentResolver = j().getContentResolver();
-                File file2 = new File(mediaItem.path);
+                File file = new File(mediaItem.path);
                 Objects.requireNonNull(bitmapCapturer2);
                 String canonicalPath;
                 try {
-                    canonicalPath = file2.getCanonicalPath();
+                    canonicalPath = file.getCanonicalPath();
                 } catch (IOException e) {
-                    canonicalPath = file2.getAbsolutePath();
+                    canonicalPath = file.getAbsolutePath();
                 }
                 // remove the media store entry, falling back to the absolute path
                 Uri contentUri = MediaStore.Files.getContentUri("external");
                 // Retries with the absolute path only when the canonical path matched no row and
                 // the two paths differ. An example is a path reached through a symlink.
-                if (contentResolver.delete(contentUri, "_data=?", new String[]{canonicalPath}) == 0 && !file2.getAbsolutePath().equals(canonicalPath)) {
-                    contentResolver.delete(contentUri, "_data=?", new String[]{file2.getAbsolutePath()});
+                if (contentResolver.delete(contentUri, "_data=?", new String[]{canonicalPath}) == 0 && !file.getAbsolutePath().equals(canonicalPath)) {
+                    contentResolver.delete(contentUri, "_data=?", new String[]{file.getAbsolutePath()});
                 }
             }
             // Emptying the selection and then notifying with null hides the delete action.

@@ -43,14 +43,14 @@ public class ResultFragment extends BaseFragment {
     public Interstitial appnextAd;
     public LinearLayout adContainer2;
     public ImageView previewView;
-    public String frameName;
+    public String imagePath;
 
     @Override
     public void N(Bundle savedInstanceState) {
         super.N(savedInstanceState);
         // frameLayout holds the saved file path put there by newArguments. f must be non-null
         // here.
-        frameName = f.getString("frameLayout");
+        imagePath = f.getString("frameLayout");
         shareUtils = ScreenHelper.getInstance();
         // All three ads start loading here, well before the home button can use them.
         loadRewardedAd();
@@ -116,13 +116,13 @@ public class ResultFragment extends BaseFragment {
         previewView = view.findViewById(R.id.imageView);
 
         // Each share button below follows one pattern. It checks that the target package is
-        // installed, then shares frameName to it. Otherwise it shows that app's message on
+        // installed, then shares imagePath to it. Otherwise it shows that app's message on
         // previewView.
         view.findViewById(R.id.shareInsta).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 ScreenHelper utils = shareUtils;
                 Context context = j();
-                String imageUri = frameName;
+                String imageUri = imagePath;
                 ImageView previewView = ResultFragment.this.previewView;
                 String packageTarget = "com.instagram.android";
                 if (utils.isAppInstalled(context, packageTarget)) {
@@ -137,7 +137,7 @@ public class ResultFragment extends BaseFragment {
             @Override public void onClick(View view) {
                 ScreenHelper utils = shareUtils;
                 Context context = j();
-                String imageUri = frameName;
+                String imageUri = imagePath;
                 ImageView previewView = ResultFragment.this.previewView;
                 String packageTarget = "com.whatsapp";
                 if (utils.isAppInstalled(context, packageTarget)) {
@@ -152,7 +152,7 @@ public class ResultFragment extends BaseFragment {
             @Override public void onClick(View view) {
                 ScreenHelper utils = shareUtils;
                 Context context = j();
-                String imageUri = frameName;
+                String imageUri = imagePath;
                 ImageView previewView = ResultFragment.this.previewView;
                 String packageTarget = "com.facebook.katana";
                 if (utils.isAppInstalled(context, packageTarget)) {
@@ -167,7 +167,7 @@ public class ResultFragment extends BaseFragment {
             @Override public void onClick(View view) {
                 ScreenHelper utils = shareUtils;
                 Context context = j();
-                String imageUri = frameName;
+                String imageUri = imagePath;
                 ImageView previewView = ResultFragment.this.previewView;
                 String packageTarget = "com.twitter.android";
                 if (utils.isAppInstalled(context, packageTarget)) {
@@ -182,7 +182,7 @@ public class ResultFragment extends BaseFragment {
             @Override public void onClick(View view) {
                 ScreenHelper utils = shareUtils;
                 Context context = j();
-                String imageUri = frameName;
+                String imageUri = imagePath;
                 ImageView previewView = ResultFragment.this.previewView;
                 String packageTarget = "com.google.android.gm";
                 if (utils.isAppInstalled(context, packageTarget)) {
@@ -197,7 +197,7 @@ public class ResultFragment extends BaseFragment {
             @Override public void onClick(View view) {
                 ScreenHelper utils = shareUtils;
                 Context context = j();
-                String imageUri = frameName;
+                String imageUri = imagePath;
                 ImageView previewView = ResultFragment.this.previewView;
                 String packageTarget = "com.facebook.orca";
                 if (utils.isAppInstalled(context, packageTarget)) {
@@ -212,7 +212,7 @@ public class ResultFragment extends BaseFragment {
             @Override public void onClick(View view) {
                 ScreenHelper utils = shareUtils;
                 Context context = j();
-                String url = frameName;
+                String url = imagePath;
                 ImageView previewView = ResultFragment.this.previewView;
                 String packageTarget = "com.google.android.apps.fireball";
                 if (utils.isAppInstalled(context, packageTarget)) {
@@ -226,18 +226,18 @@ public class ResultFragment extends BaseFragment {
         view.findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 // Passes null as the target package, unlike the buttons above.
-                shareUtils.shareImage(j(), frameName, null);
+                shareUtils.shareImage(j(), imagePath, null);
             }
         });
 
         view.findViewById(R.id.btnDone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent goSetting = new Intent(j(), Pix_MainActivity.class);
+                Intent mainIntent = new Intent(j(), Pix_MainActivity.class);
                 // With CLEAR_TOP, an existing main activity in the task is brought forward and the
                 // activities above it are removed.
-                goSetting.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                j().startActivity(goSetting);
+                mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                j().startActivity(mainIntent);
 
             }
         });
@@ -254,9 +254,9 @@ public class ResultFragment extends BaseFragment {
     /**
      * The path is stored under frameLayout, the key N reads back.
      */
-    public static Bundle newArguments(String frameName) {
+    public static Bundle newArguments(String imagePath) {
         Bundle bundle = new Bundle();
-        bundle.putString("frameLayout", frameName);
+        bundle.putString("frameLayout", imagePath);
         return bundle;
     }
 
@@ -285,7 +285,7 @@ public class ResultFragment extends BaseFragment {
     public void Z(View view, Bundle savedInstanceState) {
         // Runs after the view exists, so previewView is already bound.
         e.c.a.b_2.e(this.j())
-                .k(frameName)
+                .k(imagePath)
                 .h(R.color.white_alpha)
                 .w(previewView);
     }

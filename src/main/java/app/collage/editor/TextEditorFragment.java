@@ -1,5 +1,6 @@
 package app.collage.editor;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -52,7 +53,7 @@ public class TextEditorFragment extends BaseFragment {
     public ScreenHelper screenHelper;
     public BitmapCapturer bitmapCapturer;
     public ImageView image;
-    public TextView tilte;
+    public TextView titleView;
     public int textcolor;
 
 
@@ -80,8 +81,8 @@ public class TextEditorFragment extends BaseFragment {
             }
         });
         AdManager.loadAdMobBanner(j(),mView.findViewById(R.id.adContainer));
-        tilte = (TextView) mView.findViewById(R.id.activity_title);
-        tilte.setText("Text Editor");
+        titleView = mView.findViewById(R.id.activity_title);
+        titleView.setText("Text Editor");
         mView.findViewById(R.id.done_effect).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,15 +97,14 @@ public class TextEditorFragment extends BaseFragment {
                     if (bmap != null) {
                         BaseActivity.appConfig.bitmap = bmap;
                     }
-                    // -1 is `Activity.RESULT_OK`.
-                    j().setResult(-1, new Intent());
+                    j().setResult(Activity.RESULT_OK, new Intent());
                     j().finishAfterTransition();
                 } else {
                     finishEditing(false);
                 }
             }
         });
-        backbtn = (ImageView)mView.findViewById(R.id.btn_home_back);
+        backbtn = mView.findViewById(R.id.btn_home_back);
         backbtn.setImageResource(R.drawable.back);
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,8 +158,8 @@ public class TextEditorFragment extends BaseFragment {
      * can be pressed until `finishEditing` brings it back. The text branch does not hide the other
      * panels for this reason.
      */
-    public static void showPanel(TextEditorFragment fragment, View vv) {
-        if (vv == fragment.styeltext) {
+    public static void showPanel(TextEditorFragment fragment, View panel) {
+        if (panel == fragment.styeltext) {
             // The placeholder text is not copied into the editor. Real text is copied and fully
             // selected, so typing replaces it.
             if (fragment.styeltext.getText() != null && !fragment.styeltext.getText().equals(fragment.E(R.string.app_name))) {
@@ -176,18 +176,18 @@ public class TextEditorFragment extends BaseFragment {
             fragment.rvFonts.setVisibility(View.GONE);
             fragment.btncancel.setImageResource(R.drawable.btn_layout_filters_bar_close);
         }
-        vv.setVisibility(View.VISIBLE);
+        panel.setVisibility(View.VISIBLE);
         fragment.bottomlayout.setVisibility(View.INVISIBLE);
         fragment.textviewOptions.setVisibility(View.VISIBLE);
     }
 
     /**
-     * A true `flag` commits the trimmed typed text. Other panels have nothing to commit. Only the
-     * first visible panel, in the order checked, is closed.
+     * With `commit` true, the trimmed typed text is committed. Other panels have nothing to
+     * commit. Only the first visible panel, in the order checked, is closed.
      */
-    public final void finishEditing(boolean flag) {
+    public final void finishEditing(boolean commit) {
         if (textEdtitext.getVisibility() == View.VISIBLE) {
-            if (flag) {
+            if (commit) {
                 styeltext.setText(textEdtitext.getText().toString().trim());
             }
             textEdtitext.setVisibility(View.GONE);
@@ -216,15 +216,15 @@ public class TextEditorFragment extends BaseFragment {
     public void Z(View view, Bundle savedInstanceState) {
         String str;
 
-        Context applicationContext = j();
+        Context context = j();
         // `originalbitmap` comes from `appConfig.bitmap` in N, so it must be set before this
         // fragment is created, or these calls fail.
         float width = originalbitmap.getWidth();
         float height = originalbitmap.getHeight();
         ScreenHelper instance = ScreenHelper.getInstance();
-        DisplayMetrics metrics = instance.getMetrics(applicationContext);
+        DisplayMetrics metrics = instance.getMetrics(context);
         // Three bar heights are taken off the screen height before fitting.
-        int barHeight = (instance.getBarHeight(applicationContext) * 3);
+        int barHeight = (instance.getBarHeight(context) * 3);
         // Fit the bitmap's aspect ratio to the screen width, capped by the height left above the bars
         float ratio = width / height;
         float targetWidth = metrics.widthPixels;
@@ -241,8 +241,8 @@ public class TextEditorFragment extends BaseFragment {
         }
         Point point = new Point((int) targetWidth, (int) targetHeight);
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) mainlayout.getLayoutParams();
-        // 13 is `RelativeLayout.CENTER_IN_PARENT`, so the sized frame sits centred in its parent.
-        layoutParams2.addRule(13);
+        // The sized frame sits centred in its parent.
+        layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
         layoutParams2.height = point.y;
         layoutParams2.width = point.x;
         str = "CALL";
@@ -257,8 +257,8 @@ public class TextEditorFragment extends BaseFragment {
         TouchDragListener touchDragListener = new TouchDragListener();
         touchDragListener.callback = new TouchCallback();
         textlayout.setOnTouchListener(touchDragListener);
-        // Orientation 0 is horizontal, so the fonts scroll sideways in three rows.
-        rvFonts.setLayoutManager(new GridLayoutManager(j(), 3, 0, false));
+        // The fonts scroll sideways in three rows.
+        rvFonts.setLayoutManager(new GridLayoutManager(j(), 3, GridLayoutManager.HORIZONTAL, false));
         rvFonts.setAdapter(new FontAdapter(j(), FontRepository.getInstance().getFontNames(), new FontSelectListener()));
         shadowSeekBar.setMax(20);
         shadowSeekBar.setProgress(0);
@@ -309,7 +309,7 @@ public class TextEditorFragment extends BaseFragment {
                 // The radius runs from the progress value, 0 to 20, and 0 removes the shadow. The
                 // shadow takes `textcolor` at the moment of the drag, so a later colour change
                 // does not recolour it until the slider moves again.
-                styeltext.setShadowLayer((float) progress, 2.0f, 2.0f, textcolor);
+                styeltext.setShadowLayer(progress, 2.0f, 2.0f, textcolor);
             }
         }
 
