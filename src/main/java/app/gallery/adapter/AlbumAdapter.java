@@ -45,7 +45,7 @@ public class AlbumAdapter extends RecyclerView.e_2 {
         cell.setPadding(4, 4, 4, 4);
         ImageView cover = new ImageView(context);
         cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        cell.addView(cover, new LinearLayout.LayoutParams(-1, size - 8));
+        cell.addView(cover, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size - 8));
         TextView name = new TextView(context);
         name.setTextColor(Color.BLACK);
         cell.addView(name);

@@ -44,7 +44,7 @@ public class SelectedStripAdapter extends RecyclerView.e_2 {
         cell.setPadding(4, 4, 4, 4);
         ImageView thumb = new ImageView(context);
         thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        cell.addView(thumb, new FrameLayout.LayoutParams(-1, -1));
+        cell.addView(thumb, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ImageView remove = new ImageView(context);
         remove.setImageResource(android.R.drawable.ic_delete);
         cell.addView(remove, new FrameLayout.LayoutParams(size / 3, size / 3, Gravity.TOP | Gravity.END));

@@ -121,8 +121,8 @@ public abstract class GalleryBaseFragment extends BaseFragment {
          * cases run there, not on the loader thread.
          */
         @Override
-        public void handleMessage(Message i) {
-            switch (i.what) {
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
                 case 2001:
                     progressBar.setVisibility(View.VISIBLE);
                     photoRecycler.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public abstract class GalleryBaseFragment extends BaseFragment {
                     break;
 
                 default:
-                    super.handleMessage(i);
+                    super.handleMessage(msg);
                     break;
             }
         }
@@ -194,8 +194,8 @@ public abstract class GalleryBaseFragment extends BaseFragment {
                                 int height = cursor.getInt(cursor.getColumnIndex(fragment.mediaProjection[7]));
                                 int albumId = cursor.getInt(cursor.getColumnIndex(fragment.mediaProjection[8]));
 
-                                File f = new File(path);
-                              Log.e("CALL","arrayList file;- "+f);
+                                File file = new File(path);
+                              Log.e("CALL","arrayList file;- "+file);
                                 boolean isNonGif = true;
                                 try {
                                     // With no dot, lastIndexOf gives -1 and substring(0) is the
@@ -211,7 +211,7 @@ public abstract class GalleryBaseFragment extends BaseFragment {
 
                                 // Keeps only non-GIF files that still exist on disk and report a
                                 // nonzero size.
-                                if (isNonGif && f.exists() && size != 0) {
+                                if (isNonGif && file.exists() && size != 0) {
                                     tempList.add(new MediaItem("TYPE_PHOTO", id, name, dateTaken, path, album, 0, size, width, height));
                                     Log.e("CALL","arrayList ;- ");
                                 }

@@ -24,7 +24,7 @@ public class IntentAfterAdCallback extends l {
     }
 
     @Override
-    public void b(e.e.b.a.a.a_2 errorCode) {
+    public void b(e.e.b.a.a.a_2 adError) {
         GalleryActivity.reloadAdmobAd(this.activity);
         GalleryActivity.showFacebookThenStart(this.activity, this.intent);
     }

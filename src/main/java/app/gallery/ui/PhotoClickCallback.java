@@ -24,8 +24,8 @@ public class PhotoClickCallback implements ResultCallback {
         // Update selection preview strip on a new selection
         this.fragment.updateSelectedStrip();
         if (this.fragment.multiSelect) {
-            // With pickMode 1, one tap confirms the selection immediately.
-            if (this.fragment.pickMode == 1) {
+            // With maxSelectCount 1, one tap confirms the selection immediately.
+            if (this.fragment.maxSelectCount == 1) {
                 this.fragment.confirmSelection();
             }
         } else {

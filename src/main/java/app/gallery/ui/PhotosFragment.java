@@ -48,7 +48,7 @@ public class PhotosFragment extends GalleryBaseFragment {
 
     // Picker flags
     public boolean multiSelect;
-    public int pickMode;
+    public int maxSelectCount;
 
     // Grid
     public GridLayoutManager twoColumnLayout;
@@ -74,8 +74,7 @@ public class PhotosFragment extends GalleryBaseFragment {
         this.selectedView = v.findViewById(R.id.selected_view_photo);
         this.progressBar = v.findViewById(R.id.progressBar);
         this.emptyText = v.findViewById(R.id.txtNoItems);
-        // This local shadows the field. It reads Pix_MainActivity.pickMode, while this.pickMode
-        // comes from maxSelectCount in N. Values other than 1, 2 or 3 leave the layout defaults.
+        // Reads Pix_MainActivity.pickMode. Values other than 1, 2 or 3 leave the layout defaults.
         int pickMode = Pix_MainActivity.pickMode;
         if (pickMode != 1) {
             String title;
@@ -104,9 +103,9 @@ public class PhotosFragment extends GalleryBaseFragment {
 
         // Read picker settings from the hosting activity
         this.multiSelect = ((GalleryActivity) this.j()).multiSelect;
-        // pickMode holds the activity's maxSelectCount. A value of 1 makes a tap confirm
+        // Copied from the activity's maxSelectCount. A value of 1 makes a tap confirm
         // immediately and keeps the strip hidden.
-        this.pickMode = ((GalleryActivity) this.j()).maxSelectCount;
+        this.maxSelectCount = ((GalleryActivity) this.j()).maxSelectCount;
     }
 
     @Override
@@ -248,9 +247,9 @@ public class PhotosFragment extends GalleryBaseFragment {
     // Show the selected media items in a horizontal strip in the bottom.
     @SuppressLint("WrongConstant")
     public final void updateSelectedStrip() {
-        // When multiSelect is set and pickMode is not 1, photoAdapter must already exist, since it
-        // is dereferenced below.
-        if (!this.multiSelect || this.pickMode == 1) {
+        // When multiSelect is set and maxSelectCount is not 1, photoAdapter must already exist,
+        // since it is dereferenced below.
+        if (!this.multiSelect || this.maxSelectCount == 1) {
             return;
         }
         ArrayList items = this.photoAdapter.selectedItems;
@@ -283,14 +282,14 @@ public class PhotosFragment extends GalleryBaseFragment {
 
         @Override
         public void onResult(Object result) {
-            MediaItem i = (MediaItem) result;
+            MediaItem item = (MediaItem) result;
             // The flag is cleared before removal so the grid cell shows it as deselected on the
             // refresh below.
-            i.selected = false;
+            item.selected = false;
 
             // MediaItem does not override equals, so this removes the first entry that is this
             // same object.
-            photoAdapter.selectedItems.remove(i);
+            photoAdapter.selectedItems.remove(item);
             // Runs after the removal so the strip hides once the last item is gone.
             updateSelectedStrip();
             // Update title bar

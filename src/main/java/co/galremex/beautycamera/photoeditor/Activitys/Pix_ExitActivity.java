@@ -33,18 +33,18 @@ public class Pix_ExitActivity extends BaseActivity {
         setContentView(R.layout.exit_activity);
         setTransparentStatusBar(Pix_ExitActivity.this);
 
-        noView = (TextView) findViewById(R.id.no);
-        yesView = (TextView) findViewById(R.id.yes);
+        noView = findViewById(R.id.no);
+        yesView = findViewById(R.id.yes);
         noView.setOnClickListener(new ExitToMainClickListener(Pix_ExitActivity.this));
         yesView.setOnClickListener(new ExitFinishClickListener(Pix_ExitActivity.this));
 
-        ratingBar = (RatingBar) findViewById(R.id.ratingBar);
+        ratingBar = findViewById(R.id.ratingBar);
 
-        rateAppView = (TextView) findViewById(R.id.rateapp);
+        rateAppView = findViewById(R.id.rateapp);
         rateAppView.setOnClickListener(new RatingClickListener(Pix_ExitActivity.this));
 
 
-        adContainer = (LinearLayout) findViewById(R.id.adContainer);
+        adContainer = findViewById(R.id.adContainer);
         // The native ad goes into adContainer, so the layout must provide that view.
         AdManager.loadAdMobNative(Pix_ExitActivity.this, adContainer);
     }

@@ -55,7 +55,7 @@ import java.util.Date;
 
 /**
  * Hosts the home and editing fragments and routes gallery picks, edited bitmaps and permission
- * results back to them. Features launched through showRewardedAd pass through a chain of up to
+ * results back to them. Features launched through showAdmobAd pass through a chain of up to
  * three interstitials before the target screen opens.
  */
 public class Pix_MainActivity extends BaseActivity {
@@ -69,7 +69,7 @@ public class Pix_MainActivity extends BaseActivity {
     public static int pickMode;
     public static String pendingPath;
     public com.appnext.ads.interstitial.Interstitial appnextInterstitial3;
-    public e.e.b.a.a.a0.a_2 rewardedAd;
+    public e.e.b.a.a.a0.a_2 admobInterstitial;
     public InterstitialAd facebookInterstitial2;
     public Pix_MainActivity self;
 
@@ -123,7 +123,7 @@ public class Pix_MainActivity extends BaseActivity {
         }
         // All three interstitial slots start loading at creation, so one may be ready by the first
         // feature launch.
-        loadRewardedAd();
+        loadAdmobAd();
         loadFacebookAd();
         loadAppnextAd();
     }
@@ -205,7 +205,7 @@ public class Pix_MainActivity extends BaseActivity {
             if (!PermissionChecker.getInstance().checkCameraPermission(Pix_MainActivity.this) || !PermissionChecker.getInstance().checkStoragePermission(Pix_MainActivity.this)) {
             } else {
                 intent = new Intent(Pix_MainActivity.this, CameraActivity.class);
-                showRewardedAd(intent);
+                showAdmobAd(intent);
             }
             return;
         } else if (actionType.equals("CAMERA2")) {
@@ -219,7 +219,7 @@ public class Pix_MainActivity extends BaseActivity {
             if (!PermissionChecker.getInstance().checkCameraPermission(Pix_MainActivity.this) || !PermissionChecker.getInstance().checkStoragePermission(Pix_MainActivity.this)) {
             } else {
                 intent = new Intent(Pix_MainActivity.this, GamePlay.class);
-                showRewardedAd(intent);
+                showAdmobAd(intent);
             }
             return;
         } else if (actionType.equals("COLLAGE")) {
@@ -258,25 +258,25 @@ public class Pix_MainActivity extends BaseActivity {
     }
 
     // Tries the AdMob, then the Facebook, then the Appnext interstitial before opening the screen
-    private void showRewardedAd(final Intent intent) {
+    private void showAdmobAd(final Intent intent) {
         try {
-            // rewardedAd is null while a load is pending or after a failed load. In that case the
-            // next load starts and the Facebook interstitial is tried instead.
-            if (rewardedAd != null) {
-                rewardedAd.d(Pix_MainActivity.this);
+            // admobInterstitial is null while a load is pending or after a failed load. In that case
+            // the next load starts and the Facebook interstitial is tried instead.
+            if (admobInterstitial != null) {
+                admobInterstitial.d(Pix_MainActivity.this);
                 // Both outcome callbacks reload the slot before continuing. a() opens the screen,
                 // and b() hands over to the Facebook interstitial.
-                rewardedAd.b(new l() {
+                admobInterstitial.b(new l() {
                     @Override
                     public void a() {
-                        loadRewardedAd();
+                        loadAdmobAd();
                         startActivity(intent);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
                     }
 
                     @Override
                     public void b(e.e.b.a.a.a_2 adError) {
-                        loadRewardedAd();
+                        loadAdmobAd();
                         showFacebookAd(intent);
                     }
 
@@ -286,7 +286,7 @@ public class Pix_MainActivity extends BaseActivity {
                     }
                 });
             } else {
-                loadRewardedAd();
+                loadAdmobAd();
                 showFacebookAd(intent);
             }
         } catch (Exception e) {
@@ -385,22 +385,22 @@ public class Pix_MainActivity extends BaseActivity {
         }
     }
 
-    private void loadRewardedAd() {
+    private void loadAdmobAd() {
         // Cleared first so a stale instance is not shown while the new request is pending. Only
         // the success callback sets it again.
-        rewardedAd = null;
+        admobInterstitial = null;
         f_2.a_2 builder = new f_2.a_2();
         f_2 adRequest = new f_2(builder);
         e.e.b.a.a.a0.a_2.a(this, AdManager.admobInterstitialId, adRequest,
                 new e.e.b.a.a.a0.b_2() {
                     @Override
                     public void b(Object interstitialAd) {
-                        rewardedAd = (e.e.b.a.a.a0.a_2) interstitialAd;
+                        admobInterstitial = (e.e.b.a.a.a0.a_2) interstitialAd;
                     }
 
                     @Override
                     public void a(m loadAdError) {
-                        rewardedAd = null;
+                        admobInterstitial = null;
                     }
                 });
     }
@@ -457,25 +457,25 @@ public class Pix_MainActivity extends BaseActivity {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(true);
 
-        final TextView app_name = (TextView) dialog.findViewById(R.id.app_name);
+        final TextView app_name = dialog.findViewById(R.id.app_name);
         app_name.setSelected(true);
         app_name.setText(Pix_Application.getPref("DIALOG_NAME"));
-        final TextView msgTxt = (TextView) dialog.findViewById(R.id.msg);
-        ImageView app_icon = (ImageView) dialog.findViewById(R.id.app_icon);
-        ImageView image_v = (ImageView) dialog.findViewById(com.appnext.R.id.image);
+        final TextView msgTxt = dialog.findViewById(R.id.msg);
+        ImageView app_icon = dialog.findViewById(R.id.app_icon);
+        ImageView image_v = dialog.findViewById(com.appnext.R.id.image);
         e.c.a.b_2.e(Pix_MainActivity.this).k(Pix_Application.getPref("DIALOG_ICON")).w(app_icon);
 
         msgTxt.setText(Pix_Application.getPref("DIALOG_MSG"));
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
+        TextView cancel = dialog.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        final TextView yesv = (TextView) dialog.findViewById(R.id.yes);
-        TextView nov = (TextView) dialog.findViewById(R.id.tv_okay);
+        final TextView yesv = dialog.findViewById(R.id.yes);
+        TextView nov = dialog.findViewById(R.id.tv_okay);
         nov.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("NewApi")
             @Override
@@ -534,7 +534,7 @@ public class Pix_MainActivity extends BaseActivity {
 
         dialog.setContentView(R.layout.save_exit);
 
-        TextView cancelView = (TextView) dialog.findViewById(R.id.privacy_condition);
+        TextView cancelView = dialog.findViewById(R.id.privacy_condition);
         LinearLayout adContainer = dialog.findViewById(R.id.adContainer);
 
         AdManager.loadAdMobBanner(self, adContainer);
@@ -546,7 +546,7 @@ public class Pix_MainActivity extends BaseActivity {
             }
         });
 
-        final TextView saveView = (TextView) dialog.findViewById(R.id.terms_condition);
+        final TextView saveView = dialog.findViewById(R.id.terms_condition);
         saveView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

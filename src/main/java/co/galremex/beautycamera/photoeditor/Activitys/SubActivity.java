@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -36,22 +37,21 @@ public class SubActivity extends BaseActivity {
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. Any other result, or request codes other than 501 and 101, is
-        // ignored.
-        if (i2 == -1 && i == 501) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Any other result, or request codes other than 501 and 101, is ignored.
+        if (resultCode == RESULT_OK && requestCode == 501) {
             if (!(intent == null || intent.getExtras() == null)) {
                 if (intent.getExtras().containsKey("selected_images")) {
-                    ArrayList<String> stringArrayList = intent.getExtras().getStringArrayList("selected_images");
+                    ArrayList<String> imagePaths = intent.getExtras().getStringArrayList("selected_images");
                     // The picked paths are dropped silently unless the list is non-empty and a
                     // collage editor fragment exists.
-                    if (!(stringArrayList == null || stringArrayList.size() <= 0 || ((CollageEditorFragment) m().b(CollageEditorFragment.class.getName())) == null)) {
-                        ((CollageEditorFragment) m().b(CollageEditorFragment.class.getName())).replaceSelectedImage(stringArrayList);
+                    if (!(imagePaths == null || imagePaths.size() <= 0 || ((CollageEditorFragment) m().b(CollageEditorFragment.class.getName())) == null)) {
+                        ((CollageEditorFragment) m().b(CollageEditorFragment.class.getName())).replaceSelectedImage(imagePaths);
                     }
                 }
             }
-        } else if (i2 != -1 || i != 101) {
+        } else if (resultCode != RESULT_OK || requestCode != 101) {
         } else {
             // If both editors exist, only the collage editor gets the edited bitmap and the photo
             // editor is left as it was.
@@ -97,10 +97,10 @@ public class SubActivity extends BaseActivity {
             photoEditFragment.handleBack(true);
         } else if (myWorksFragment != null && myWorksFragment
             .J()) {
-            GalleryAdapter frameSelectionModel = myWorksFragment.galleryAdapter;
+            GalleryAdapter galleryAdapter = myWorksFragment.galleryAdapter;
             // With nothing selected, back leaves the screen. With a selection, back only clears
             // the selection and stays.
-            if (frameSelectionModel == null || frameSelectionModel.selectedItems == null || myWorksFragment.galleryAdapter.selectedItems.size() == 0) {
+            if (galleryAdapter == null || galleryAdapter.selectedItems == null || myWorksFragment.galleryAdapter.selectedItems.size() == 0) {
                 myWorksFragment.j().finishAfterTransition();
                 myWorksFragment.j().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 return;
@@ -123,14 +123,14 @@ public class SubActivity extends BaseActivity {
             f.a();
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
         } else {
-            // The keyboard is hidden before either branch. Flag 2 is HIDE_NOT_ALWAYS.
+            // The keyboard is hidden before either branch.
             Context context = textEditorFragment.j();
             EditText textInput = textEditorFragment.textEdtitext;
-            ((InputMethodManager) context.getSystemService("input_method"))
-                    .hideSoftInputFromWindow(textInput.getApplicationWindowToken(), 2);
-            // 0 is View.VISIBLE. While the text panel is hidden, back calls finishEditing(false)
+            ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(textInput.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            // While the text panel is hidden, back calls finishEditing(false)
             // and the activity stays open.
-            if (textEditorFragment.bottomlayout.getVisibility() != 0) {
+            if (textEditorFragment.bottomlayout.getVisibility() != View.VISIBLE) {
                 textEditorFragment.finishEditing(false);
                 return;
             }
