@@ -105,15 +105,15 @@ public class AdManager {
         if (resources == null) {
             height = -1;
         } else {
-            DisplayMetrics displayMetrics2 = resources.getDisplayMetrics();
-            if (displayMetrics2 == null) {
+            DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+            if (displayMetrics == null) {
                 height = -1;
             } else {
                 Configuration configuration = resources.getConfiguration();
                 if (configuration == null) {
                     height = -1;
                 } else {
-                    height = Math.round((((float) (configuration.orientation == configuration.orientation ? displayMetrics2.heightPixels : displayMetrics2.widthPixels)) / displayMetrics2.density));
+                    height = Math.round((((float) (configuration.orientation == configuration.orientation ? displayMetrics.heightPixels : displayMetrics.widthPixels)) / displayMetrics.density));
                 }
             }
         }
@@ -125,12 +125,12 @@ public class AdManager {
             return invalidSize;
         }
         // Banner height is capped at 15% of the screen height (at most 90) and is at least 50
-        int min = Math.min(90, Math.round(((float) height) * 0.15f));
+        int heightCap = Math.min(90, Math.round(((float) height) * 0.15f));
         // Width tiers: above 655 scales from 728x90, 633 to 655 is fixed at 81, 527 to 632 scales
         // from 468x60, 433 to 526 is fixed at 68, and anything narrower scales from 320x50.
         int bannerHeight = width > 655 ? Math.round((((float) width) / 728.0f) * 90.0f) : width > 632 ? 81 : width > 526 ? Math.round((((float) width) / 468.0f) * 60.0f) : width > 432 ? 68 : Math.round((((float) width) / 320.0f) * 50.0f);
         // Width passes through unchanged. Height is clamped between 50 and the cap.
-        g adaptiveSize = new g(width, Math.max(Math.min(bannerHeight, min), 50));
+        g adaptiveSize = new g(width, Math.max(Math.min(bannerHeight, heightCap), 50));
         adaptiveSize.d = true;
         return adaptiveSize;
     }
@@ -186,7 +186,7 @@ public class AdManager {
             cu2 clientFactory = eu2.g.b;
             hd adapterCreator = new hd();
             Objects.requireNonNull(clientFactory);
-            q loaderBuilder = (q) new zt2(clientFactory, activity, adUnitId, adapterCreator).d(activity, false);
+            q loaderBuilder = new zt2(clientFactory, activity, adUnitId, adapterCreator).d(activity, false);
             b_2.c_2 nativeAdListener = new b_2.c_2() {};
             try {
                 loaderBuilder.f2(new og(nativeAdListener));
@@ -271,9 +271,9 @@ public class AdManager {
             admobNativeId = "NA";
             admobInterstitialId = "NA";
             admobBannerId = "NA";
-            String string = context.getSharedPreferences("AuthPref", 0).getString("responseString", "");
+            String responseString = context.getSharedPreferences("AuthPref", Context.MODE_PRIVATE).getString("responseString", "");
             try {
-                JSONObject response = new JSONObject(string);
+                JSONObject response = new JSONObject(responseString);
                 // Only a "status" of exactly 200 counts as success. A non-numeric status throws
                 // JSONException and takes the catch path.
                 if (!response.has("status") || 200 != response.getInt("status")) {

@@ -8,14 +8,14 @@ public class AdItem {
     public String description;
 
     /**
-     * pkgName is stored as iconRes and later passed to setImageResource, so it must be a drawable
+     * iconRes is stored and later passed to setImageResource, so it must be a drawable
      * resource id.
      */
-    public AdItem(String mTitle,int pkgName,String mUrl,String mDescription) {
+    public AdItem(String mTitle,int iconRes,String mUrl,String mDescription) {
 
 
         this.title = mTitle;
-        this.iconRes = pkgName;
+        this.iconRes = iconRes;
         this.url = mUrl;
         this.description = mDescription;
     }

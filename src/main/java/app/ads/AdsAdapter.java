@@ -61,8 +61,8 @@ public class AdsAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public void d(RecyclerView.a0 holder, int i) {
-        final AdItem item = items.get(i);
+    public void d(RecyclerView.a0 holder, int position) {
+        final AdItem item = items.get(position);
         // This cast holds only because e always returns an AdViewHolder.
         final AdsAdapter.AdViewHolder adsViewHolder = (AdsAdapter.AdViewHolder) holder;
         adsViewHolder.title.setText(item.title);
@@ -136,10 +136,10 @@ public class AdViewHolder extends RecyclerView.a0 {
     public AdViewHolder(View itemView) {
         super(itemView);
         // Each id must exist in native_164. Otherwise the field is null and binding fails.
-        icon = (ImageView) itemView.findViewById(R.id.iv_ads_icon);
-        title = (TextView) itemView.findViewById(R.id.iv_ads_title);
-        description = (TextView) itemView.findViewById(R.id.iv_ads_description);
-        card = (CardView) itemView.findViewById(R.id.cardview);
+        icon = itemView.findViewById(R.id.iv_ads_icon);
+        title = itemView.findViewById(R.id.iv_ads_title);
+        description = itemView.findViewById(R.id.iv_ads_description);
+        card = itemView.findViewById(R.id.cardview);
     }
 }
 }

@@ -13,7 +13,7 @@ public class EmptyInterstitialListener implements InterstitialAdListener {
     /**
      * The game argument is accepted but not stored.
      */
-    public EmptyInterstitialListener(GamePlay g) {
+    public EmptyInterstitialListener(GamePlay game) {
 
     }
 

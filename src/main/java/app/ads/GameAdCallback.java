@@ -7,7 +7,7 @@ import e.e.b.a.a.a0.a_2;
 import e.e.b.a.a.a0.b_2;
 
 /**
- * Passes a loaded rewarded ad to the game, or clears the game's ad when loading fails.
+ * Passes a loaded AdMob interstitial to the game, or clears the game's ad when loading fails.
  */
 public class GameAdCallback extends b_2 {
     public final GamePlay game;
@@ -20,13 +20,12 @@ public class GameAdCallback extends b_2 {
     @Override
     public void b(Object ad) {
         // Assumes the loaded object is an a_2.
-        a_2 admobAd = (a_2) ad;
-        game.rewardedAd = admobAd;
+        game.admobInterstitial = (a_2) ad;
     }
 
     @Override
     public void a(m error) {
         // Cleared so that an ad from an earlier load is not kept after a failed load.
-        game.rewardedAd = null;
+        game.admobInterstitial = null;
     }
 }

@@ -19,13 +19,13 @@ public class AfterAdCallback extends l {
 
     @Override
     public void a() {
-        activity.loadAdManager();
+        activity.loadNavInterstitial();
         BaseActivity.startWithTransition(activity, intent);
     }
 
     @Override
     public void b(e.e.b.a.a.a_2 adError) {
-        activity.loadAdManager();
+        activity.loadNavInterstitial();
         // On an ad error the interstitial chain decides how intent starts.
         activity.loadInterstitialThenStart(intent);
     }

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 public class AppDataRequest extends e.a.b.x.g {
 
     public AppDataRequest(Pix_SplashScreen screen, int method, String url, JSONObject jsonObject,
-                   q.b_2 stringListener, q.a_2 errorListener) {
-        super(method, url, jsonObject, stringListener, errorListener);
+                   q.b_2 responseListener, q.a_2 errorListener) {
+        super(method, url, jsonObject, responseListener, errorListener);
     }
 
     /**

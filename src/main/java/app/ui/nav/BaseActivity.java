@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -62,9 +63,9 @@ public class BaseActivity extends b.b.c.h {
     public InterstitialAd facebookInterstitial;
     public Interstitial appnextInterstitial;
     /**
-     * Null until a load succeeds; loadAdManager sets it back to null before every new load.
+     * Null until a load succeeds; loadNavInterstitial sets it back to null before every new load.
      */
-    public e.e.b.a.a.a0.a_2 appOpenAd;
+    public e.e.b.a.a.a0.a_2 navInterstitial;
 
     /**
      * overridePendingTransition must come right after startActivity to animate this transition.
@@ -79,23 +80,23 @@ public class BaseActivity extends b.b.c.h {
      * name lets back undo the change; with null it cannot be undone.
      */
     public void showFragment(String tag, String backstack, Bundle args) {
-        Fragment showFragment;
+        Fragment fragment;
 
-        showFragment = m().b(tag);
+        fragment = m().b(tag);
 
         // The old instance is removed in its own commit before a new one under the same tag is
         // added.
-        if (showFragment != null) {
+        if (fragment != null) {
             b.m.a.a_2 removeTransaction = new b.m.a.a_2((k) m());
-            removeTransaction.o(showFragment);
+            removeTransaction.o(fragment);
             removeTransaction.g();
         }
 
-        showFragment = Fragment.G(this, tag, args);
+        fragment = Fragment.G(this, tag, args);
 
         if (backstack != null) {
             b.m.a.a_2 transaction = new b.m.a.a_2((k) m());
-            transaction.e(R.id.content_main, showFragment, tag);
+            transaction.e(R.id.content_main, fragment, tag);
             // Put the transaction on the back stack under the given name
             if (!transaction.i) {
                 throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
@@ -105,7 +106,7 @@ public class BaseActivity extends b.b.c.h {
             transaction.c();
         } else {
             b.m.a.a_2 transaction = new b.m.a.a_2((k) m());
-            transaction.e(R.id.content_main, showFragment, tag);
+            transaction.e(R.id.content_main, fragment, tag);
             transaction.c();
         }
     }
@@ -210,7 +211,7 @@ public class BaseActivity extends b.b.c.h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new Pix_Application();
-        loadAdManager();
+        loadNavInterstitial();
         loadFacebookInterstitial();
         loadAppnextInterstitial();
 
@@ -260,7 +261,7 @@ public class BaseActivity extends b.b.c.h {
             // Home and done both return to the main screen.
             case R.id.action_done:
                 Intent intent = new Intent(this, Pix_MainActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 return true;
             // The toolbar up arrow acts like the back key.
@@ -286,16 +287,16 @@ public class BaseActivity extends b.b.c.h {
         if (ResultFragment.class.getName().equalsIgnoreCase(actionName) || ResultFragment.class.getName().equalsIgnoreCase(actionName)) {
 
             try {
-                if (appOpenAd != null) {
+                if (navInterstitial != null) {
 
-                    appOpenAd.d(this);
+                    navInterstitial.d(this);
 
                     // Navigation continues inside AfterAdCallback whether the ad closes or fails.
-                    appOpenAd.b(new AfterAdCallback(this, intent));
+                    navInterstitial.b(new AfterAdCallback(this, intent));
                 } else {
-                    // Starts a reload for later. Right now appOpenAd stays null, so this
+                    // Starts a reload for later. Right now navInterstitial stays null, so this
                     // navigation uses the interstitial chain.
-                    loadAdManager();
+                    loadNavInterstitial();
                     loadInterstitialThenStart(intent);
                 }
             } catch (Exception e) {
@@ -313,23 +314,23 @@ public class BaseActivity extends b.b.c.h {
     }
 
     /**
-     * Clears appOpenAd first so a used ad is never shown twice. The callback stores the new ad on
-     * success and leaves null on failure. Until it answers, openSubScreen sees null.
+     * Clears navInterstitial first so a used ad is never shown twice. The callback stores the new
+     * ad on success and leaves null on failure. Until it answers, openSubScreen sees null.
      */
-    public final void loadAdManager() {
-        appOpenAd = null;
+    public final void loadNavInterstitial() {
+        navInterstitial = null;
 
         e.e.b.a.a.f_2.a_2 requestBuilder = new e.e.b.a.a.f_2.a_2();
         e.e.b.a.a.f_2 request = new e.e.b.a.a.f_2(requestBuilder);
         e.e.b.a.a.a0.a_2.a(this, AdManager.admobInterstitialId, request, new e.e.b.a.a.a0.b_2() {
             @Override
             public void b(Object interstitialAd) {
-                appOpenAd = (e.e.b.a.a.a0.a_2) interstitialAd;
+                navInterstitial = (e.e.b.a.a.a0.a_2) interstitialAd;
             }
 
             @Override
             public void a(m loadError) {
-                appOpenAd = null;
+                navInterstitial = null;
             }
         });
     }
@@ -384,7 +385,7 @@ public class BaseActivity extends b.b.c.h {
     public static void setTransparentStatusBar(Activity activity) {
         Window window = activity.getWindow();
         Drawable background = activity.getResources().getDrawable(R.drawable.statusbar);
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(activity.getResources().getColor(android.R.color.transparent));
         window.setNavigationBarColor(activity.getResources().getColor(android.R.color.transparent));
         window.setBackgroundDrawable(background);

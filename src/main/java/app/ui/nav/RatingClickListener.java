@@ -23,7 +23,7 @@ public class RatingClickListener implements View.OnClickListener {
         // A rating of zero means nothing is selected. The user is prompted and nothing else
         // happens.
         if (this.exitActivity.ratingBar.getRating() == 0.0f) {
-            Toast.makeText(this.exitActivity.getApplicationContext(), "Please select rating", 0).show();
+            Toast.makeText(this.exitActivity.getApplicationContext(), "Please select rating", Toast.LENGTH_SHORT).show();
             return;
         }
         // The store page opens at 3.5 or above; for example 4.0 opens it, while 3.0 only shows the
@@ -31,7 +31,7 @@ public class RatingClickListener implements View.OnClickListener {
         if (this.exitActivity.ratingBar.getRating() >= 3.5f) {
             exitActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + exitActivity.getPackageName())));
         } else {
-            Toast.makeText(this.exitActivity.getApplicationContext(), "Thank you for your feedback", 0).show();
+            Toast.makeText(this.exitActivity.getApplicationContext(), "Thank you for your feedback", Toast.LENGTH_SHORT).show();
         }
     }
 }

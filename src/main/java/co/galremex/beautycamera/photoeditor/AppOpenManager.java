@@ -82,8 +82,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                      * Called when an app open ad has loaded.
                      */
                     @Override
-                    public void onAdLoaded(Object o) {
-                        appOpenAd = (AppOpenAd) o;
+                    public void onAdLoaded(Object ad) {
+                        appOpenAd = (AppOpenAd) ad;
                         // The timestamp lets isAdAvailable expire the ad.
                         loadTime = (new Date()).getTime();
                     }

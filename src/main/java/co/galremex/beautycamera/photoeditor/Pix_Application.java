@@ -2,6 +2,7 @@ package co.galremex.beautycamera.photoeditor;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.RemoteException;
 
@@ -47,7 +48,7 @@ public class Pix_Application extends MultiDexApplication {
         super.onCreate();
 
         // Static so getPref can be called from anywhere, but only after onCreate has run.
-        prefs = getSharedPreferences("selfiecamera", 0);
+        prefs = getSharedPreferences("selfiecamera", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         // initialize one signal
@@ -60,7 +61,7 @@ public class Pix_Application extends MultiDexApplication {
         try {
             // A missing metadata bundle makes getString throw. The Throwable catch then skips
             // OneSignal setup without stopping startup.
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             // A null value, or one of four characters or fewer, is passed through unchanged; only
             // longer values lose the prefix.
             String projectNumber = metaData.getString("onesignal_google_project_number");

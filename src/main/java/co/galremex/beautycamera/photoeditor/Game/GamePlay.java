@@ -1,6 +1,7 @@
 package co.galremex.beautycamera.photoeditor.Game;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -39,37 +40,35 @@ public class GamePlay extends h {
     public ArrayList<AdItem> quizItems = new ArrayList<>();
 
     public AdsAdapter adapter;
-    public  a_2 rewardedAd;
+    public  a_2 admobInterstitial;
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_game);
 
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout linearLayout = findViewById(R.id.adView);
 
         // The banner container keeps at least one eleventh of the screen height, e.g. 2200 px
         // gives 200 px.
         linearLayout.setMinimumHeight(getResources().getDisplayMetrics().heightPixels/11);
-        // 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1).
-        linearLayout.setGravity(81);
+        linearLayout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
 
         AdManager.loadAdMobBanner(this, linearLayout);
 
 
 
-        final f_2 build = new f_2(new f_2.a_2());
+        final f_2 adRequest = new f_2(new f_2.a_2());
 
-        // While rewardedAd is null, back uses the Facebook interstitial or exits directly.
-        rewardedAd = null;
+        // While admobInterstitial is null, back uses the Facebook interstitial or exits directly.
+        admobInterstitial = null;
         a_2.a(
                 this,
                 AdManager.admobInterstitialId,
-                build,
+                adRequest,
                 new GameAdCallback(this));
-        GamePlay fragmentActivity = this;
-        interstitialAd = new InterstitialAd(fragmentActivity, AdManager.getRandomFbInterstitialId());
+        interstitialAd = new InterstitialAd(this, AdManager.getRandomFbInterstitialId());
         // A placement id of "NA" means no Facebook interstitial is set up, so none is loaded.
         if(!interstitialAd.getPlacementId().equals("NA")){
             interstitialAd.loadAd();
@@ -116,7 +115,7 @@ public class GamePlay extends h {
 
         // Order on back: the a_2 ad if present, else a loaded Facebook interstitial, else exit at
         // once through f.a().
-        a_2 admobInterstitialAd = rewardedAd;
+        a_2 admobInterstitialAd = admobInterstitial;
         if (admobInterstitialAd != null) {
             admobInterstitialAd.b(new l() {
                 @Override
@@ -128,7 +127,7 @@ public class GamePlay extends h {
                 public void b(e.e.b.a.a.a_2 adError) {
                     // If the a_2 ad fails, it is dropped and the Facebook interstitial is shown
                     // instead when it is already loaded; otherwise the screen is left.
-                    GamePlay.this.rewardedAd = null;
+                    GamePlay.this.admobInterstitial = null;
                     if (GamePlay.this.interstitialAd.isAdLoaded()) {
                         GamePlay.this.interstitialAd.show();
                     } else {
@@ -140,7 +139,7 @@ public class GamePlay extends h {
                 public void c() {
                 }
             });
-            rewardedAd.d(this);
+            admobInterstitial.d(this);
         } else if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
             // Dismissal or an error runs f.a(), so the screen is left only after the interstitial
