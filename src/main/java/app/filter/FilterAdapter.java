@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pix.beautycamera.photoeditor.R;
 
-import lib.magic.engine.filter.helper.FilterType;
+import com.seu.magicfilter.filter.helper.FilterType;
 
 /**
  * Shows one thumbnail and name for each FilterType and highlights the item at selectedPosition.

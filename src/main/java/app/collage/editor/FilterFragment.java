@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pix.beautycamera.photoeditor.R;
 import com.seu.magicfilter.widget.MagicImageView;
 
-import lib.magic.engine.CameraController;
-import lib.magic.engine.core.CameraRenderHolder;
-import lib.magic.engine.core.FilterCallback;
-import lib.magic.engine.filter.helper.FilterManager;
-import lib.magic.engine.filter.helper.FilterType;
-import lib.magic.engine.widget.GLQueueTask;
+import com.seu.magicfilter.CameraController;
+import com.seu.magicfilter.core.CameraRenderHolder;
+import com.seu.magicfilter.core.FilterCallback;
+import com.seu.magicfilter.filter.helper.FilterManager;
+import com.seu.magicfilter.filter.helper.FilterType;
+import com.seu.magicfilter.widget.GLQueueTask;
 
 import java.util.Objects;
 

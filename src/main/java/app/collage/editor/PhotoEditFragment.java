@@ -56,14 +56,14 @@ import com.seu.magicfilter.widget.MagicImageView;
 
 import lib.curves.tone.model.CurvePoint;
 import lib.filters.ImageFilters;
-import lib.magic.engine.CameraController;
-import lib.magic.engine.CameraController.FilterSession;
-import lib.magic.engine.core.CameraRenderHolder;
-import lib.magic.engine.core.FilterCallback;
-import lib.magic.engine.filter.helper.FilterManager;
-import lib.magic.engine.filter.helper.FilterType;
-import lib.magic.engine.widget.GLQueueTask;
-import lib.magic.engine.widget.base.CameraRenderer;
+import com.seu.magicfilter.CameraController;
+import com.seu.magicfilter.CameraController.FilterSession;
+import com.seu.magicfilter.core.CameraRenderHolder;
+import com.seu.magicfilter.core.FilterCallback;
+import com.seu.magicfilter.filter.helper.FilterManager;
+import com.seu.magicfilter.filter.helper.FilterType;
+import com.seu.magicfilter.widget.GLQueueTask;
+import com.seu.magicfilter.widget.base.CameraRenderer;
 
 import java.io.File;
 import java.nio.ByteBuffer;

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import app.filter.FilterAdapter;
 import app.collage.model.EditState;
-import lib.magic.engine.filter.helper.FilterManager;
-import lib.magic.engine.filter.helper.FilterType;
+import com.seu.magicfilter.filter.helper.FilterManager;
+import com.seu.magicfilter.filter.helper.FilterType;
 
 /**
  * Discards every adjustment and filter and reloads the image from its path.

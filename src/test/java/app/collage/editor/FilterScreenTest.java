@@ -20,8 +20,8 @@ import co.galremex.beautycamera.photoeditor.Activitys.SubActivity;
 
 import com.pix.beautycamera.photoeditor.R;
 
-import lib.magic.engine.core.CameraRenderHolder;
-import lib.magic.engine.filter.helper.FilterType;
+import com.seu.magicfilter.core.CameraRenderHolder;
+import com.seu.magicfilter.filter.helper.FilterType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

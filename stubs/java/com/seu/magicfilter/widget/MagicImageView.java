@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import lib.magic.engine.widget.base.CameraRenderer;
+import com.seu.magicfilter.widget.base.CameraRenderer;
 
 public class MagicImageView extends CameraRenderer {
     /** One worker stands in for the GL thread, so queued tasks run in order off the UI thread. */

@@ -2,7 +2,7 @@ package app.collage.filter.data;
 
 import java.util.Arrays;
 
-import lib.magic.engine.filter.helper.FilterType;
+import com.seu.magicfilter.filter.helper.FilterType;
 
 /**
  * The filters the filter lists offer: NONE first, then every filter up to XPROII in enum order.

@@ -12,7 +12,7 @@ import app.collage.editor.PhotoEditFragment;
 import app.collage.util.BitmapCapturer;
 import app.ui.nav.BaseActivity;
 
-import lib.magic.engine.CameraController;
+import com.seu.magicfilter.CameraController;
 
 /**
  * Camera screen. The capture button saves the current preview frame to a file and opens the photo

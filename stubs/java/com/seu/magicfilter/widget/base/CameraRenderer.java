@@ -1,12 +1,12 @@
 // Stand-in for the filter engine's renderer view (a GL renderer in the library): records the filter set on it.
-package lib.magic.engine.widget.base;
+package com.seu.magicfilter.widget.base;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import lib.magic.engine.filter.helper.FilterManager;
-import lib.magic.engine.filter.helper.FilterType;
+import com.seu.magicfilter.filter.helper.FilterManager;
+import com.seu.magicfilter.filter.helper.FilterType;
 
 public class CameraRenderer extends ImageView {
     public FilterType filter = FilterType.NONE;

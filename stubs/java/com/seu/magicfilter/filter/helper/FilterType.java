@@ -1,5 +1,5 @@
 // Stand-in for the filter engine's filter types, in the order the filter list's ordinals expect.
-package lib.magic.engine.filter.helper;
+package com.seu.magicfilter.filter.helper;
 
 public enum FilterType {
     NONE, FAIRYTALE, SUNRISE, SUNSET, WHITECAT, BLACKCAT, SKINWHITEN, HEALTHY, SWEETS, ROMANCE,

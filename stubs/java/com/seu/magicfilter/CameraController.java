@@ -1,12 +1,12 @@
 // Stand-in for the filter engine's controller: the engine instance, its beauty level and its setup,
 // and the camera device, whose frames are its own plain ones.
-package lib.magic.engine;
+package com.seu.magicfilter;
 
 import android.graphics.Bitmap;
 
 import com.seu.magicfilter.widget.MagicImageView;
 
-import lib.magic.engine.core.CameraRenderHolder;
+import com.seu.magicfilter.core.CameraRenderHolder;
 
 public class CameraController {
     private static CameraController instance;

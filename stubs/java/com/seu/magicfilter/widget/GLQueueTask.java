@@ -1,9 +1,7 @@
 // Stand-in for the filter engine's read-back task: hands the renderer's current bitmap to the callback.
-package lib.magic.engine.widget;
+package com.seu.magicfilter.widget;
 
-import com.seu.magicfilter.widget.MagicImageView;
-
-import lib.magic.engine.core.FilterCallback;
+import com.seu.magicfilter.core.FilterCallback;
 
 public class GLQueueTask implements Runnable {
     public final MagicImageView view;

@@ -1,7 +1,7 @@
 // Stand-in for the filter engine's holder of the renderer in use.
-package lib.magic.engine.core;
+package com.seu.magicfilter.core;
 
-import lib.magic.engine.widget.base.CameraRenderer;
+import com.seu.magicfilter.widget.base.CameraRenderer;
 
 public class CameraRenderHolder {
     public static CameraRenderer renderer;

@@ -1,5 +1,5 @@
 // Stand-in for the filter engine's result callback.
-package lib.magic.engine.core;
+package com.seu.magicfilter.core;
 
 public interface FilterCallback {
     void onComplete(Object result);
