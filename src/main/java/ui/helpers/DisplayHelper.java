@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -30,9 +30,9 @@ public class DisplayHelper {
     }
 
     public DisplayMetrics getScreenMetrics(Context context) {
-        // The context must be of type h; any other context throws ClassCastException on the cast.
+        // The context must be an AppCompatActivity; any other context throws ClassCastException on the cast.
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((h) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        ((AppCompatActivity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         return displayMetrics;
     }
 

@@ -6,7 +6,6 @@ package androidx.fragment.app;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.m.a.FragmentManagerImpl;
 import b.m.a.k;
 
 public class FragmentActivity extends b.m.a.e_2 {

@@ -8,7 +8,7 @@ public class t extends a_2 {
 
     public final Activity e_3;
 
-    t(Activity activity) {
+    public t(Activity activity) {
         super(activity);
         e_3 = activity;
     }

@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import b.m.a.k;
@@ -46,7 +47,7 @@ import e.e.b.a.a.m;
  * Base for screens that share the options menu, fragment switching and ad-gated navigation. Each
  * ad kind is reloaded after it is shown, so the next navigation has one ready.
  */
-public class BaseActivity extends b.b.c.h {
+public class BaseActivity extends AppCompatActivity {
 
 
     /**

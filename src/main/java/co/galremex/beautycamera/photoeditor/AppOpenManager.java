@@ -10,11 +10,11 @@ import ads.AdManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import b.p.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import e.e.b.a.a.AdRequest;
-import e.e.b.a.a.LoadAdError;
-import e.e.b.a.a.u.AppOpenAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 

@@ -6,14 +6,14 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import b.r.MultiDex;
-import b.r.MultiDexApplication;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import com.appnext.base.Appnext;
 import com.facebook.ads.AudienceNetworkAds;
 
-import e.e.b.a.a.y.InitializationStatus;
-import e.e.b.a.a.y.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import e.e.b.a.c.l;
 import e.e.b.a.f.a.an;
 import e.e.b.a.f.a.dd;

@@ -16,18 +16,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManagerImpl;
 
 import app.gallery.ui.IntentAfterAdCallback;
 import app.gallery.ui.PhotosFragment;
 import ads.AdManager;
 import app.ui.nav.BaseActivity;
 
-import b.b.c.AppCompatActivity;
-import b.i.b.ActivityCompat;
-import b.i.c.ContextCompat;
-import b.m.a.BackStackRecord;
-import b.m.a.FragmentManagerImpl;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import co.galremex.beautycamera.photoeditor.Activitys.Pix_MainActivity;
 
@@ -38,8 +38,8 @@ import com.appnext.core.callbacks.OnAdLoaded;
 import com.facebook.ads.InterstitialAdListener;
 import com.pix.beautycamera.photoeditor.R;
 
-import e.e.b.a.a.AdRequest;
-import e.e.b.a.a.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Gallery screen that hosts the photo picker fragment and sends navigation through a chain of
@@ -63,7 +63,7 @@ public class GalleryActivity extends BaseActivity {
     public com.facebook.ads.InterstitialAd fbInterstitialAd;
     public com.appnext.ads.interstitial.Interstitial appnextInterstitial2;
 
-    public e.e.b.a.a.a0.InterstitialAd interstitialAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
 
     public ImageView doneEffectView, homeBackView;
 
@@ -502,11 +502,11 @@ public class GalleryActivity extends BaseActivity {
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(builder);
 
-        e.e.b.a.a.a0.InterstitialAd.load(this, AdManager.admobInterstitialId, adRequest,
-                new e.e.b.a.a.a0.InterstitialAdLoadCallback() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, AdManager.admobInterstitialId, adRequest,
+                new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(Object o) {
-                        interstitialAd = (e.e.b.a.a.a0.InterstitialAd) o;
+                        interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) o;
                     }
 
                     @Override

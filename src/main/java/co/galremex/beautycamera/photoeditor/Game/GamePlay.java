@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 /**
  * Lists quiz tiles in a two-column grid under a banner, with interstitial ads shown when leaving.
  */
-public class GamePlay extends h {
+public class GamePlay extends AppCompatActivity {
 
     public RecyclerView recyclerView;
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import e.e.b.a.a.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 import e.e.b.a.a.f_2;
 import e.e.b.a.a.l;
 

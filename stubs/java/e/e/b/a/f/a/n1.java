@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK's internal initialization-complete task (obfuscated name).
 package e.e.b.a.f.a;
 
-import e.e.b.a.a.y.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class n1 implements Runnable {
     private final q1 manager;

@@ -3,8 +3,8 @@ package e.e.b.a.f.a;
 
 import android.content.Context;
 
-import e.e.b.a.a.y.InitializationStatus;
-import e.e.b.a.a.y.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,16 +1,12 @@
-// Stand-in for androidx.lifecycle.ProcessLifecycleOwner (package b.p): its registry g tells the
-// observers added with g.a(observer) ON_START when the app's first activity starts and ON_STOP
-// when its last one stops, through their @OnLifecycleEvent methods that take no parameters.
-package b.p;
+// Stand-in for androidx.lifecycle.ProcessLifecycleOwner: its registry g tells the observers added
+// with g.a(observer) ON_START when the app's first activity starts and ON_STOP when its last one
+// stops, through their @OnLifecycleEvent methods that take no parameters.
+package androidx.lifecycle;
 
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.os.Bundle;
-
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.OnLifecycleEvent;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

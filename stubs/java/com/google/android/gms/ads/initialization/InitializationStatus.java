@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's InitializationStatus.
-package e.e.b.a.a.y;
+package com.google.android.gms.ads.initialization;
 
 public class InitializationStatus {
 }

@@ -1,5 +1,5 @@
-// Stand-in for androidx.core.app.ActivityCompat (package b.i.b): asks the platform for permissions.
-package b.i.b;
+// Stand-in for androidx.core.app.ActivityCompat: asks the platform for permissions.
+package androidx.core.app;
 
 import android.app.Activity;
 

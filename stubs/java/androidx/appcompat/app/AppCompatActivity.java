@@ -1,10 +1,13 @@
-// Stand-in for androidx.appcompat.app.AppCompatActivity (package b.b.c): adds the action bar r()
-// (getSupportActionBar) and the back dispatcher f, whose default action pops the fragment back
-// stack or else finishes the activity.
-package b.b.c;
+// Stand-in for androidx.appcompat.app.AppCompatActivity: adds the action bar r() (getSupportActionBar)
+// and the back dispatcher f, whose default action pops the fragment back stack or else finishes the
+// activity.
+package androidx.appcompat.app;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.FragmentActivity;
+
+import b.b.c.a_2;
+import b.b.c.t;
 
 public class AppCompatActivity extends FragmentActivity {
 

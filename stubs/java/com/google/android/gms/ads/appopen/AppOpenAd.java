@@ -1,13 +1,13 @@
 // Stand-in for the Google Mobile Ads SDK's AppOpenAd: never fills.
-package e.e.b.a.a.u;
+package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import e.e.b.a.a.AdRequest;
-import e.e.b.a.a.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 public class AppOpenAd {
     /** Loads an app-open ad: no ad ever comes, so the callback hears of the failure. */

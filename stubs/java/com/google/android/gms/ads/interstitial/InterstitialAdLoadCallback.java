@@ -1,7 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK's InterstitialAdLoadCallback: the real-named form of b_2.
-package e.e.b.a.a.a0;
+// Stand-in for the Google Mobile Ads SDK's InterstitialAdLoadCallback: the real-named form of
+// e.e.b.a.a.a0.b_2.
+package com.google.android.gms.ads.interstitial;
 
-import e.e.b.a.a.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
+
+import e.e.b.a.a.a0.b_2;
 import e.e.b.a.a.m;
 
 public abstract class InterstitialAdLoadCallback extends b_2 {
