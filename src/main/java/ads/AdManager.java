@@ -30,12 +30,12 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdRequest;
 import com.pix.beautycamera.photoeditor.R;
 
 import common.util.TextBuilderUtils;
 import e.e.b.a.a.c_2;
 import e.e.b.a.a.e_2;
-import e.e.b.a.a.f_2;
 import e.e.b.a.a.g;
 import e.e.b.a.a.i;
 import e.e.b.a.a.k;
@@ -141,8 +141,8 @@ public class AdManager {
      */
     public static void loadAdMobBanner(final Activity activity, final LinearLayout linearLayout) {
         try {
-            f_2.a_2 adRequestBuilder = new f_2.a_2();
-            f_2 adRequest = new f_2(adRequestBuilder);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(adRequestBuilder);
             // The c override moves on to the Facebook native banner. The f override shows the
             // container.
             c_2 bannerListener = new c_2() {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pix.beautycamera.photoeditor.R;
@@ -95,7 +96,7 @@ public class AdsAdapter extends RecyclerView.e_2<RecyclerView.a0> {
                         // handlers check whether the extra is present.
                         extras.putBinder("android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(extras);
-                        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", b.i.c.a_2.b(context, R.color.colorPrimary));
+                        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context, R.color.colorPrimary));
                         Bundle animationsBundle = ActivityOptions.makeCustomAnimation(context, R.anim.slide_in_right, R.anim.slide_out_left).toBundle();
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         customTabsIntent = new b.d.a.c_2(intent, animationsBundle);
@@ -110,7 +111,7 @@ public class AdsAdapter extends RecyclerView.e_2<RecyclerView.a0> {
                         Bundle extras = new Bundle();
                         extras.putBinder("android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(extras);
-                        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", b.i.c.a_2.b(context, R.color.colorPrimary));
+                        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context, R.color.colorPrimary));
                         Bundle animationsBundle = ActivityOptions.makeCustomAnimation(context, R.anim.slide_in_right, R.anim.slide_out_left).toBundle();
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         customTabsIntent = new b.d.a.c_2(intent, animationsBundle);

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pix.beautycamera.photoeditor.R;
@@ -310,14 +311,14 @@ public class FilterAdapter extends RecyclerView.e_2 {
 
         nameView.setText(nameResId);
         // The name always gets the accent background, whether or not the item is selected.
-        holder.name.setBackgroundColor(b.i.c.a_2.b(this.context, R.color.colorAccent));
+        holder.name.setBackgroundColor(ContextCompat.getColor(this.context, R.color.colorAccent));
         // Both branches must set the visibility, because a recycled holder keeps whatever state
         // its previous row left.
         if (position == this.selectedPosition) {
             holder.selectedFrame.setVisibility(View.VISIBLE);
             // Only the selected row sets the overlay colour and its 0.7 alpha. Unselected rows
             // hide the whole frame, so the old colour does not show.
-            holder.selectedBackground.setBackgroundColor(b.i.c.a_2.b(this.context, R.color.colorAccent));
+            holder.selectedBackground.setBackgroundColor(ContextCompat.getColor(this.context, R.color.colorAccent));
             holder.selectedBackground.setAlpha(0.7F);
         } else {
             holder.selectedFrame.setVisibility(View.GONE);

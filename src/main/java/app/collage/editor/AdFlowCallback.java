@@ -3,7 +3,7 @@ package app.collage.editor;
 import android.content.Intent;
 
 /**
- * Continues after the rewarded ad. On a() it reloads the ad and hands the intent to l0. On b() it
+ * Continues after the AdMob interstitial. On a() it reloads the ad and hands the intent to l0. On b() it
  * falls back to the facebook ad.
  */
 public class AdFlowCallback extends e.e.b.a.a.l {
@@ -18,7 +18,7 @@ public class AdFlowCallback extends e.e.b.a.a.l {
 
     @Override
     public void a() {
-        fragment.loadRewardedAd();
+        fragment.loadAdmobAd();
         fragment.l0(intent);
     }
 
@@ -29,7 +29,7 @@ public class AdFlowCallback extends e.e.b.a.a.l {
 
     @Override
     public void b(e.e.b.a.a.a_2 error) {
-        fragment.loadRewardedAd();
+        fragment.loadAdmobAd();
         fragment.showFacebookAd(intent);
     }
 }

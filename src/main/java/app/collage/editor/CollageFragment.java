@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,7 +84,7 @@ public class CollageFragment extends BaseEditorFragment {
     /**
      * Templates from group 1 of the set loaded in N for the current image count.
      */
-    public ArrayList<CollageTemplate> bgColors;
+    public ArrayList<CollageTemplate> templates;
     public final ResultCallback colorListener = new BgListener();
     public BackgroundAdapter bgAdapter;
     /**
@@ -158,7 +159,7 @@ public class CollageFragment extends BaseEditorFragment {
             public void onClick(View view) {
                 toggleView(frameList);
                 highlightTab(stylesTab);
-                setFrames(bgColors);
+                setFrames(templates);
             }
         });
         this.backgroundTab.setOnClickListener(new View.OnClickListener() {
@@ -245,7 +246,7 @@ public class CollageFragment extends BaseEditorFragment {
         bgRecycler.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
         toggleView(frameList);
         highlightTab(this.stylesTab);
-        setFrames(bgColors);
+        setFrames(templates);
         // The adapter is created once and reused when the view is recreated; it is only reattached
         // when the recycler holds a different one.
         if (bgAdapter == null) {
@@ -256,10 +257,10 @@ public class CollageFragment extends BaseEditorFragment {
         }
         // Show currently selected template so it can be edited
         CollageTemplate currentFrame = super.currentItem;
-        // bgColors must be non-empty here. An existing layout is passed with update=true because
+        // templates must be non-empty here. An existing layout is passed with update=true because
         // onFrameClicked otherwise returns early for the template it already shows.
         if (currentFrame == null) {
-            this.onFrameClicked(bgColors.get(0), false);
+            this.onFrameClicked(templates.get(0), false);
         } else {
             this.onFrameClicked(currentFrame, true);
         }
@@ -387,7 +388,7 @@ public class CollageFragment extends BaseEditorFragment {
         super.N(bundle);
         // Group index 1 supplies the templates; the count of chosen images selects the template
         // set.
-        bgColors = FontRepository.getInstance().loadTemplates(j(), selectedPaths.size()).categories.get(1).templates;
+        templates = FontRepository.getInstance().loadTemplates(j(), selectedPaths.size()).categories.get(1).templates;
         // Set the background
         bgColorRes = R.color.white;
     }
@@ -476,8 +477,8 @@ public class CollageFragment extends BaseEditorFragment {
      * Highlights the selected tab and lowlights the *other* tabs.
      */
     public final void highlightTab(TextView sender) {
-        int black = b.i.c.a_2.b(j(), R.color.black);
-        int selected = b.i.c.a_2.b(j(), R.color.colorAccent);
+        int black = ContextCompat.getColor(j(), R.color.black);
+        int selected = ContextCompat.getColor(j(), R.color.colorAccent);
         if (sender == stylesTab) {
             stylesTab.setTextColor(selected);
             effectsTab.setTextColor(black);

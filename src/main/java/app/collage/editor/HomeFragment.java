@@ -162,48 +162,48 @@ public class HomeFragment extends BaseFragment
 		});
 
 			// Pulse: each scale animation restarts the other one when it ends
-			final ScaleAnimation scaleToSmall = new ScaleAnimation(
+			final ScaleAnimation growAnimation = new ScaleAnimation(
 					1, 1.2f,
 					1, 1.2f,
 					Animation.RELATIVE_TO_SELF, 0.5f,
 					Animation.RELATIVE_TO_SELF, 0.5f);
-			// Despite the names, the first animation grows the view from 1 to 1.2 and this one
-			// shrinks it back. Both pivot on the view's own centre.
-			final ScaleAnimation sclateToLarge = new ScaleAnimation(
+			// The first animation grows the view from 1 to 1.2 and this one shrinks it back. Both
+			// pivot on the view's own centre.
+			final ScaleAnimation shrinkAnimation = new ScaleAnimation(
 					1.2f, 1,
 					1.2f, 1,
 					Animation.RELATIVE_TO_SELF, 0.5f,
 					Animation.RELATIVE_TO_SELF, 0.5f);
 
 			// Each half lasts 1000 ms, so one full pulse takes 2 s.
-			scaleToSmall.setDuration(1000);
-			sclateToLarge.setDuration(1000);
+			growAnimation.setDuration(1000);
+			shrinkAnimation.setDuration(1000);
 			// Only the first half is started here. The two listeners then restart each other at
 			// every end, so the cycle never stops by itself.
-			scaleToSmall.start();
+			growAnimation.start();
 
-			scaleToSmall.setAnimationListener(new Animation.AnimationListener() {
+			growAnimation.setAnimationListener(new Animation.AnimationListener() {
 				@Override
 				public void onAnimationStart(Animation animation) {
 				}
 
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					sclateToLarge.start();
+					shrinkAnimation.start();
 				}
 
 				@Override
 				public void onAnimationRepeat(Animation animation) {
 				}
 			});
-			sclateToLarge.setAnimationListener(new Animation.AnimationListener() {
+			shrinkAnimation.setAnimationListener(new Animation.AnimationListener() {
 				@Override
 				public void onAnimationStart(Animation animation) {
 				}
 
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					scaleToSmall.start();
+					growAnimation.start();
 				}
 
 				@Override

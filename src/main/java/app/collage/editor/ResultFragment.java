@@ -21,14 +21,15 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.pix.beautycamera.photoeditor.R;
 
 import ads.AdManager;
 import app.collage.util.ScreenHelper;
 
 /**
- * Shows the saved image with share buttons. The home button first walks an ad chain: rewarded,
- * then the facebook interstitial, then appnext. The main-screen intent goes to l0 when the chain
+ * Shows the saved image with share buttons. The home button first walks an ad chain: the AdMob
+ * interstitial, then the facebook interstitial, then appnext. The main-screen intent goes to l0 when the chain
  * ends or throws.
  */
 public class ResultFragment extends BaseFragment {
@@ -38,7 +39,7 @@ public class ResultFragment extends BaseFragment {
     public TextView titleView;
     public ScreenHelper shareUtils;
     public LinearLayout adContainer;
-    public e.e.b.a.a.a0.a_2 rewardedAd;
+    public e.e.b.a.a.a0.a_2 admobInterstitial;
     public InterstitialAd facebookAd;
     public Interstitial appnextAd;
     public LinearLayout adContainer2;
@@ -53,7 +54,7 @@ public class ResultFragment extends BaseFragment {
         imagePath = f.getString("frameLayout");
         shareUtils = ScreenHelper.getInstance();
         // All three ads start loading here, well before the home button can use them.
-        loadRewardedAd();
+        loadAdmobAd();
         loadFacebookAd();
         loadAppnextAd();
     }
@@ -85,16 +86,16 @@ public class ResultFragment extends BaseFragment {
                 final Intent i = new Intent(j(),
                         Pix_MainActivity.class);
 
-                // The rewarded ad is used if one has loaded. Otherwise a new load starts and the
+                // The AdMob interstitial is used if one has loaded. Otherwise a new load starts and the
                 // chain moves to the facebook ad. Any exception skips the ads and hands the intent
                 // straight to l0.
                 try {
-                    if (null != rewardedAd) {
-                        rewardedAd.d(j());
-                        // AdFlowCallback continues the chain based on the rewarded ad's outcome.
-                        rewardedAd.b(new AdFlowCallback(ResultFragment.this, i));
+                    if (null != admobInterstitial) {
+                        admobInterstitial.d(j());
+                        // AdFlowCallback continues the chain based on the AdMob ad's outcome.
+                        admobInterstitial.b(new AdFlowCallback(ResultFragment.this, i));
                     } else {
-                        loadRewardedAd();
+                        loadAdmobAd();
                         showFacebookAd(i);
                     }
                 } catch (Exception ex) {
@@ -261,22 +262,22 @@ public class ResultFragment extends BaseFragment {
     }
 
     /**
-     * rewardedAd is cleared at once. It becomes non-null only when the callback's b delivers an
+     * admobInterstitial is cleared at once. It becomes non-null only when the callback's b delivers an
      * ad, so until then the home button falls through to the facebook ad.
      */
-    public final void loadRewardedAd() {
-        rewardedAd = null;
-        e.e.b.a.a.f_2.a_2 requestBuilder = new e.e.b.a.a.f_2.a_2();
-        e.e.b.a.a.f_2 adRequest = new e.e.b.a.a.f_2(requestBuilder);
+    public final void loadAdmobAd() {
+        admobInterstitial = null;
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(requestBuilder);
         e.e.b.a.a.a0.a_2.a(q(), AdManager.admobInterstitialId, adRequest, new e.e.b.a.a.a0.b_2() {
             @Override
             public void a(e.e.b.a.a.m adError) {
-                rewardedAd = null;
+                admobInterstitial = null;
             }
 
             @Override
             public void b(Object o) {
-                rewardedAd = (e.e.b.a.a.a0.a_2) o;
+                admobInterstitial = (e.e.b.a.a.a0.a_2) o;
             }
         });
     }

@@ -15,8 +15,6 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import b.m.a.k;
-
 import co.galremex.beautycamera.photoeditor.Activitys.Pix_MainActivity;
 import co.galremex.beautycamera.photoeditor.Activitys.SubActivity;
 import co.galremex.beautycamera.photoeditor.Pix_Application;
@@ -30,6 +28,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.pix.beautycamera.photoeditor.R;
 
 import app.collage.editor.MyWorksFragment;
@@ -88,7 +87,7 @@ public class BaseActivity extends AppCompatActivity {
         // The old instance is removed in its own commit before a new one under the same tag is
         // added.
         if (fragment != null) {
-            b.m.a.a_2 removeTransaction = new b.m.a.a_2((k) m());
+            b.m.a.a_2 removeTransaction = new b.m.a.a_2(m());
             removeTransaction.o(fragment);
             removeTransaction.g();
         }
@@ -96,7 +95,7 @@ public class BaseActivity extends AppCompatActivity {
         fragment = Fragment.G(this, tag, args);
 
         if (backstack != null) {
-            b.m.a.a_2 transaction = new b.m.a.a_2((k) m());
+            b.m.a.a_2 transaction = new b.m.a.a_2(m());
             transaction.e(R.id.content_main, fragment, tag);
             // Put the transaction on the back stack under the given name
             if (!transaction.i) {
@@ -106,7 +105,7 @@ public class BaseActivity extends AppCompatActivity {
             transaction.j = backstack;
             transaction.c();
         } else {
-            b.m.a.a_2 transaction = new b.m.a.a_2((k) m());
+            b.m.a.a_2 transaction = new b.m.a.a_2(m());
             transaction.e(R.id.content_main, fragment, tag);
             transaction.c();
         }
@@ -321,8 +320,8 @@ public class BaseActivity extends AppCompatActivity {
     public final void loadNavInterstitial() {
         navInterstitial = null;
 
-        e.e.b.a.a.f_2.a_2 requestBuilder = new e.e.b.a.a.f_2.a_2();
-        e.e.b.a.a.f_2 request = new e.e.b.a.a.f_2(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest request = new AdRequest(requestBuilder);
         e.e.b.a.a.a0.a_2.a(this, AdManager.admobInterstitialId, request, new e.e.b.a.a.a0.b_2() {
             @Override
             public void b(Object interstitialAd) {

@@ -149,7 +149,7 @@ public class ScrapbookTest {
         item(scrap.frameList, 1).performClick();
         loaded();
         CollageTemplate second = ((BaseEditorFragment) scrap).currentItem;
-        assertSame(scrap.bgColors.get(1), second);
+        assertSame(scrap.templates.get(1), second);
         assertEquals(2, scrap.editorLayer.getChildCount());
         assertNotNull(second.cells.get(1).bitmap);
 

@@ -1,13 +1,11 @@
-// Stand-in for the Google Mobile Ads SDK's AdRequest: the real-named form of e.e.b.a.a.f_2.
+// Stand-in for the Google Mobile Ads SDK's AdRequest: carries nothing, no ad is ever requested.
 package com.google.android.gms.ads;
 
-import e.e.b.a.a.f_2;
-
-public class AdRequest extends f_2 {
+public class AdRequest {
     public AdRequest(Builder builder) {
-        super(builder);
     }
 
-    public static class Builder extends f_2.a_2 {
+    /** The request builder. */
+    public static class Builder {
     }
 }

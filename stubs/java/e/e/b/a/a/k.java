@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
+
 public class k extends FrameLayout {
     private g adSize;
     private String adUnitId;
@@ -32,7 +34,7 @@ public class k extends FrameLayout {
     }
 
     /** Loads the banner: no ad ever comes, so the listener set by then hears of the failure. */
-    public void a(f_2 request) {
+    public void a(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
                 adListener.c(new m(3, "No fill."));

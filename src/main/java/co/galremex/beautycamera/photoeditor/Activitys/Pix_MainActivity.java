@@ -35,6 +35,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.pix.beautycamera.photoeditor.R;
 
 import ads.AdManager;
@@ -46,7 +47,6 @@ import app.collage.editor.PhotoEditFragment;
 import app.photo.editor.core.permission.PermissionChecker;
 import app.ui.nav.BaseActivity;
 
-import e.e.b.a.a.f_2;
 import e.e.b.a.a.l;
 import e.e.b.a.a.m;
 
@@ -389,8 +389,8 @@ public class Pix_MainActivity extends BaseActivity {
         // Cleared first so a stale instance is not shown while the new request is pending. Only
         // the success callback sets it again.
         admobInterstitial = null;
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 adRequest = new f_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
         e.e.b.a.a.a0.a_2.a(this, AdManager.admobInterstitialId, adRequest,
                 new e.e.b.a.a.a0.b_2() {
                     @Override

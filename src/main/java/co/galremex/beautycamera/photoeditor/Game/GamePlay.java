@@ -14,6 +14,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.pix.beautycamera.photoeditor.R;
 
 import app.ads.AdItem;
@@ -22,7 +23,6 @@ import app.ads.EmptyInterstitialListener;
 import app.ads.GameAdCallback;
 import ads.AdManager;
 
-import e.e.b.a.a.f_2;
 import e.e.b.a.a.l;
 import e.e.b.a.a.a0.a_2;
 
@@ -59,7 +59,7 @@ public class GamePlay extends AppCompatActivity {
 
 
 
-        final f_2 adRequest = new f_2(new f_2.a_2());
+        final AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 
         // While admobInterstitial is null, back uses the Facebook interstitial or exits directly.
         admobInterstitial = null;

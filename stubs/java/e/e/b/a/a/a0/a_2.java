@@ -6,15 +6,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import e.e.b.a.a.f_2;
 import e.e.b.a.a.l;
 
 public class a_2 {
     private l contentCallback;
 
     /** Loads an interstitial: no ad ever comes, so the callback hears of the failure. */
-    public static void a(Context context, String adUnitId, f_2 request, b_2 loadCallback) {
+    public static void a(Context context, String adUnitId, AdRequest request, b_2 loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.a(new LoadAdError(3, "No fill.")));
     }
 
