@@ -436,29 +436,29 @@ public class AdManager {
                             nativeBannerAd.unregisterView();
                             // Inflated with attachToRoot false so the parent's layout params
                             // apply, then added explicitly.
-                            LinearLayout linearLayout2 = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.ad_unified_fb_native_banner, linearLayout, false);
-                            linearLayout.addView(linearLayout2);
+                            LinearLayout adView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.ad_unified_fb_native_banner, linearLayout, false);
+                            linearLayout.addView(adView);
                             // The options view goes in at index 0, ahead of any other child of
                             // ad_choices_container.
                             NativeAdLayout nativeAdLayout = new NativeAdLayout(activity);
-                            ((RelativeLayout) linearLayout2.findViewById(R.id.ad_choices_container)).addView(new AdOptionsView(activity, nativeBannerAd, nativeAdLayout), 0);
-                            TextView textView = (TextView) linearLayout2.findViewById(R.id.native_ad_title);
-                            TextView textView2 = (TextView) linearLayout2.findViewById(R.id.native_ad_social_context);
-                            TextView textView3 = (TextView) linearLayout2.findViewById(R.id.native_ad_sponsored_label);
-                            MediaView mediaView = (MediaView) linearLayout2.findViewById(R.id.native_icon_view);
-                            Button button = (Button) linearLayout2.findViewById(R.id.native_ad_call_to_action);
+                            ((RelativeLayout) adView.findViewById(R.id.ad_choices_container)).addView(new AdOptionsView(activity, nativeBannerAd, nativeAdLayout), 0);
+                            TextView titleView = adView.findViewById(R.id.native_ad_title);
+                            TextView socialContextView = adView.findViewById(R.id.native_ad_social_context);
+                            TextView sponsoredLabelView = adView.findViewById(R.id.native_ad_sponsored_label);
+                            MediaView iconView = adView.findViewById(R.id.native_icon_view);
+                            Button button = adView.findViewById(R.id.native_ad_call_to_action);
                             button.setText(nativeBannerAd.getAdCallToAction());
                             // INVISIBLE keeps the button's space, so the layout does not shift
                             // when there is no call to action.
                             button.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-                            textView.setText(nativeBannerAd.getAdvertiserName());
-                            textView2.setText(nativeBannerAd.getAdSocialContext());
-                            textView3.setText(nativeBannerAd.getSponsoredTranslation());
-                            ArrayList<View> arrayList = new ArrayList<>();
-                            arrayList.add(textView);
-                            arrayList.add(button);
+                            titleView.setText(nativeBannerAd.getAdvertiserName());
+                            socialContextView.setText(nativeBannerAd.getAdSocialContext());
+                            sponsoredLabelView.setText(nativeBannerAd.getSponsoredTranslation());
+                            ArrayList<View> clickableViews = new ArrayList<>();
+                            clickableViews.add(titleView);
+                            clickableViews.add(button);
                             // Only the title and the button receive clicks.
-                            nativeBannerAd.registerViewForInteraction(linearLayout2, mediaView, arrayList);
+                            nativeBannerAd.registerViewForInteraction(adView, iconView, clickableViews);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -479,34 +479,34 @@ public class AdManager {
         try {
             nativeAd.unregisterView();
             NativeAdLayout nativeAdLayout = new NativeAdLayout(activity);
-            LinearLayout linearLayout2 = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.ad_unified_fb_native, nativeAdLayout, false);
-            nativeAdLayout.addView(linearLayout2);
+            LinearLayout adView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.ad_unified_fb_native, nativeAdLayout, false);
+            nativeAdLayout.addView(adView);
             linearLayout.removeAllViews();
             linearLayout.addView(nativeAdLayout);
             AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, nativeAdLayout);
-            LinearLayout linearLayout3 = (LinearLayout) linearLayout2.findViewById(R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
             // Cleared so repeated inflation does not stack more than one options view.
-            linearLayout3.removeAllViews();
-            linearLayout3.addView(adOptionsView, 0);
-            MediaView mediaView = (MediaView) linearLayout2.findViewById(R.id.native_ad_icon);
-            TextView textView = (TextView) linearLayout2.findViewById(R.id.native_ad_title);
-            MediaView mediaView2 = (MediaView) linearLayout2.findViewById(R.id.native_ad_media);
-            TextView textView2 = (TextView) linearLayout2.findViewById(R.id.native_ad_social_context);
-            TextView textView3 = (TextView) linearLayout2.findViewById(R.id.native_ad_body);
-            TextView textView4 = (TextView) linearLayout2.findViewById(R.id.native_ad_sponsored_label);
-            Button button = (Button) linearLayout2.findViewById(R.id.native_ad_call_to_action);
-            textView.setText(nativeAd.getAdvertiserName());
-            textView3.setText(nativeAd.getAdBodyText());
-            textView2.setText(nativeAd.getAdSocialContext());
+            adChoicesContainer.removeAllViews();
+            adChoicesContainer.addView(adOptionsView, 0);
+            MediaView iconView = adView.findViewById(R.id.native_ad_icon);
+            TextView titleView = adView.findViewById(R.id.native_ad_title);
+            MediaView mediaView = adView.findViewById(R.id.native_ad_media);
+            TextView socialContextView = adView.findViewById(R.id.native_ad_social_context);
+            TextView bodyView = adView.findViewById(R.id.native_ad_body);
+            TextView sponsoredLabelView = adView.findViewById(R.id.native_ad_sponsored_label);
+            Button button = adView.findViewById(R.id.native_ad_call_to_action);
+            titleView.setText(nativeAd.getAdvertiserName());
+            bodyView.setText(nativeAd.getAdBodyText());
+            socialContextView.setText(nativeAd.getAdSocialContext());
             button.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
             button.setText(nativeAd.getAdCallToAction());
-            textView4.setText(nativeAd.getSponsoredTranslation());
-            ArrayList<View> arrayList = new ArrayList<>();
-            arrayList.add(textView);
-            arrayList.add(button);
-            // mediaView2 (native_ad_media) is the main media and mediaView (native_ad_icon) is the
+            sponsoredLabelView.setText(nativeAd.getSponsoredTranslation());
+            ArrayList<View> clickableViews = new ArrayList<>();
+            clickableViews.add(titleView);
+            clickableViews.add(button);
+            // mediaView (native_ad_media) is the main media and iconView (native_ad_icon) is the
             // icon. Only the title and the button are clickable.
-            nativeAd.registerViewForInteraction(linearLayout2, mediaView2, mediaView, arrayList);
+            nativeAd.registerViewForInteraction(adView, mediaView, iconView, clickableViews);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -581,24 +581,24 @@ public class AdManager {
                         // existing children.
                         RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.ad_unified_appnext, linearLayout, false);
                         linearLayout.addView(relativeLayout);
-                        NativeAdView nativeAdView = (NativeAdView) relativeLayout.findViewById(R.id.na_view);
-                        ImageView imageView = (ImageView) relativeLayout.findViewById(R.id.na_icon);
-                        TextView textView = (TextView) relativeLayout.findViewById(R.id.na_title);
-                        com.appnext.nativeads.MediaView mediaView = (com.appnext.nativeads.MediaView) relativeLayout.findViewById(R.id.na_media);
-                        Button button = (Button) relativeLayout.findViewById(R.id.install);
-                        TextView textView2 = (TextView) relativeLayout.findViewById(R.id.rating);
-                        TextView textView3 = (TextView) relativeLayout.findViewById(R.id.description);
-                        ArrayList<View> arrayList = new ArrayList<>();
+                        NativeAdView nativeAdView = relativeLayout.findViewById(R.id.na_view);
+                        ImageView iconView = relativeLayout.findViewById(R.id.na_icon);
+                        TextView titleView = relativeLayout.findViewById(R.id.na_title);
+                        com.appnext.nativeads.MediaView mediaView = relativeLayout.findViewById(R.id.na_media);
+                        Button button = relativeLayout.findViewById(R.id.install);
+                        TextView ratingView = relativeLayout.findViewById(R.id.rating);
+                        TextView descriptionView = relativeLayout.findViewById(R.id.description);
+                        ArrayList<View> clickableViews = new ArrayList<>();
                         // Only the install button and the media view are registered as clickable.
-                        arrayList.add(button);
-                        arrayList.add(mediaView);
+                        clickableViews.add(button);
+                        clickableViews.add(mediaView);
                         try {
-                            nativeAd.downloadAndDisplayImage(activity, imageView, nativeAd.getIconURL());
-                            textView.setText(nativeAd.getAdTitle());
+                            nativeAd.downloadAndDisplayImage(activity, iconView, nativeAd.getIconURL());
+                            titleView.setText(nativeAd.getAdTitle());
                             nativeAd.setMediaView(mediaView);
-                            textView2.setText(nativeAd.getStoreRating());
-                            textView3.setText(nativeAd.getAdDescription());
-                            nativeAd.registerClickableViews(arrayList);
+                            ratingView.setText(nativeAd.getStoreRating());
+                            descriptionView.setText(nativeAd.getAdDescription());
+                            nativeAd.registerClickableViews(clickableViews);
                             nativeAd.setNativeAdView(nativeAdView);
                         } catch (Exception ignored) {
                         }

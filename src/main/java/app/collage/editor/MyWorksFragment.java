@@ -150,8 +150,8 @@ public class MyWorksFragment extends Fragment {
     public class ItemDateComparator implements Comparator {
 
         @Override
-        public int compare(Object obj, Object obj2) {
-            long diff = ((MediaItem) obj).dateModified - ((MediaItem) obj2).dateModified;
+        public int compare(Object first, Object second) {
+            long diff = ((MediaItem) first).dateModified - ((MediaItem) second).dateModified;
             if (diff > 0) {
                 return -1;
             }

@@ -47,7 +47,7 @@ public class TextEditorFragment extends BaseFragment {
 
     public RecyclerView rvFonts;
     public TextView styeltext;
-    public EditText textEdtitext;
+    public EditText textInput;
     public RelativeLayout textlayout;
     public RelativeLayout mainlayout;
     public ScreenHelper screenHelper;
@@ -70,7 +70,7 @@ public class TextEditorFragment extends BaseFragment {
         mainlayout = mView.findViewById(R.id.mainlayout);
         rvFonts = mView.findViewById(R.id.rvFonts);
         shadowSeekBar = mView.findViewById(R.id.sbShadow);
-        textEdtitext = mView.findViewById(R.id.textSelected);
+        textInput = mView.findViewById(R.id.textSelected);
         styeltext = mView.findViewById(R.id.styeltext);
         textlayout = mView.findViewById(R.id.textlayout);
 
@@ -86,7 +86,7 @@ public class TextEditorFragment extends BaseFragment {
         mView.findViewById(R.id.done_effect).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                screenHelper.hideKeyboard(j(), textEdtitext);
+                screenHelper.hideKeyboard(j(), textInput);
                 // Saving happens only when no editing panel is open. Otherwise this button just
                 // closes the open panel without saving.
                 if (bottomlayout.getVisibility() == View.VISIBLE) {
@@ -163,10 +163,10 @@ public class TextEditorFragment extends BaseFragment {
             // The placeholder text is not copied into the editor. Real text is copied and fully
             // selected, so typing replaces it.
             if (fragment.styeltext.getText() != null && !fragment.styeltext.getText().equals(fragment.E(R.string.app_name))) {
-                fragment.textEdtitext.setText(fragment.styeltext.getText());
-                fragment.textEdtitext.setSelection(0, fragment.styeltext.getText().length());
+                fragment.textInput.setText(fragment.styeltext.getText());
+                fragment.textInput.setSelection(0, fragment.styeltext.getText().length());
             }
-            fragment.textEdtitext.setVisibility(View.VISIBLE);
+            fragment.textInput.setVisibility(View.VISIBLE);
             fragment.btndone.setVisibility(View.VISIBLE);
             fragment.btncancel.setImageResource(R.mipmap.close);
         } else {
@@ -186,11 +186,11 @@ public class TextEditorFragment extends BaseFragment {
      * commit. Only the first visible panel, in the order checked, is closed.
      */
     public final void finishEditing(boolean commit) {
-        if (textEdtitext.getVisibility() == View.VISIBLE) {
+        if (textInput.getVisibility() == View.VISIBLE) {
             if (commit) {
-                styeltext.setText(textEdtitext.getText().toString().trim());
+                styeltext.setText(textInput.getText().toString().trim());
             }
-            textEdtitext.setVisibility(View.GONE);
+            textInput.setVisibility(View.GONE);
         } else if (colorSeekBar.getVisibility() == View.VISIBLE) {
             colorSeekBar.setVisibility(View.GONE);
         } else if (shadowSeekBar.getVisibility() == View.VISIBLE) {
@@ -240,19 +240,19 @@ public class TextEditorFragment extends BaseFragment {
             targetHeight = maxHeight;
         }
         Point point = new Point((int) targetWidth, (int) targetHeight);
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) mainlayout.getLayoutParams();
+        RelativeLayout.LayoutParams frameParams = (RelativeLayout.LayoutParams) mainlayout.getLayoutParams();
         // The sized frame sits centred in its parent.
-        layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
-        layoutParams2.height = point.y;
-        layoutParams2.width = point.x;
+        frameParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        frameParams.height = point.y;
+        frameParams.width = point.x;
         str = "CALL";
-        Log.e(str, "params :- H - " + layoutParams2.height + " W - " + layoutParams2.width);
-        ViewGroup.LayoutParams layoutParams3 = this.image.getLayoutParams();
-        layoutParams3.height = point.y;
-        layoutParams3.width = point.x;
-        Log.e(str, "params1 :- H - " + layoutParams2.height + " W - " + layoutParams2.width);
-        mainlayout.setLayoutParams(layoutParams2);
-        image.setLayoutParams(layoutParams3);
+        Log.e(str, "params :- H - " + frameParams.height + " W - " + frameParams.width);
+        ViewGroup.LayoutParams imageParams = this.image.getLayoutParams();
+        imageParams.height = point.y;
+        imageParams.width = point.x;
+        Log.e(str, "params1 :- H - " + frameParams.height + " W - " + frameParams.width);
+        mainlayout.setLayoutParams(frameParams);
+        image.setLayoutParams(imageParams);
         mainlayout.setGravity(Gravity.CENTER);
         TouchDragListener touchDragListener = new TouchDragListener();
         touchDragListener.callback = new TouchCallback();

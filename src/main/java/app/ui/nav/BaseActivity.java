@@ -249,13 +249,13 @@ public class BaseActivity extends AppCompatActivity {
                 if (!myWorksFragment.J()) {
                     return true;
                 }
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(myWorksFragment.j());
-                builder1.setTitle(myWorksFragment.E(R.string.do_you_want_to_delete));
-                builder1.setMessage(myWorksFragment.E(R.string.this_photo_will_deleted_permanently));
-                builder1.setNegativeButton(myWorksFragment.E(R.string.cancel), null);
+                AlertDialog.Builder deleteBuilder = new AlertDialog.Builder(myWorksFragment.j());
+                deleteBuilder.setTitle(myWorksFragment.E(R.string.do_you_want_to_delete));
+                deleteBuilder.setMessage(myWorksFragment.E(R.string.this_photo_will_deleted_permanently));
+                deleteBuilder.setNegativeButton(myWorksFragment.E(R.string.cancel), null);
                 // The photo is deleted only through this confirm listener; cancel just dismisses.
-                builder1.setPositiveButton(myWorksFragment.E(R.string.ok), myWorksFragment.new DeleteConfirmListener());
-                builder1.show();
+                deleteBuilder.setPositiveButton(myWorksFragment.E(R.string.ok), myWorksFragment.new DeleteConfirmListener());
+                deleteBuilder.show();
                 return true;
             case R.id.action_home:
             // Home and done both return to the main screen.

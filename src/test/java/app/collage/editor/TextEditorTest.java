@@ -30,7 +30,7 @@ public class TextEditorTest {
         SubActivity screen = CropTest.openFor(editor, R.id.text);
         TextEditorFragment text = (TextEditorFragment) screen.m().b(TextEditorFragment.class.getName());
         screen.findViewById(R.id.text).performClick();
-        text.textEdtitext.setText("  Hello  ");
+        text.textInput.setText("  Hello  ");
         screen.findViewById(R.id.done).performClick();
         assertEquals("Hello", text.styeltext.getText().toString());
 

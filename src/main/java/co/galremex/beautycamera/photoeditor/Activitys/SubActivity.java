@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 
 import com.pix.beautycamera.photoeditor.R;
 
@@ -125,9 +124,8 @@ public class SubActivity extends BaseActivity {
         } else {
             // The keyboard is hidden before either branch.
             Context context = textEditorFragment.j();
-            EditText textInput = textEditorFragment.textEdtitext;
             ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
-                    .hideSoftInputFromWindow(textInput.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    .hideSoftInputFromWindow(textEditorFragment.textInput.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             // While the text panel is hidden, back calls finishEditing(false)
             // and the activity stays open.
             if (textEditorFragment.bottomlayout.getVisibility() != View.VISIBLE) {
