@@ -177,7 +177,6 @@ public class BaseEditorFragment extends BaseFragment {
         float frameHeight = frameWidth / aspectRatio;
         // Three bar heights are held back from the screen height.
         int availableHeight = screenMetrics.heightPixels - barHeight * 3;
-        EditState currentState = BaseActivity.appConfig;
         float maxHeight = availableHeight;
         // Shrink the frame to the available height, keeping its aspect ratio
         if (frameHeight > maxHeight) {

@@ -684,17 +684,16 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
      */
     public final void fitPreviewSize() {
         FragmentActivity activity = j();
-        float bitmapWidth = (float) editState.bitmap.getWidth();
-        float bitmapHeight = (float) editState.bitmap.getHeight();
+        float bitmapWidth = editState.bitmap.getWidth();
+        float bitmapHeight = editState.bitmap.getHeight();
         ScreenHelper screenHelper = ScreenHelper.getInstance();
         DisplayMetrics metrics = screenHelper.getDisplayMetrics(activity);
         int statusBarHeight = screenHelper.getStatusBarHeight(activity);
         float displayRatio = bitmapWidth / bitmapHeight;
-        float widthLimit = (float) metrics.widthPixels;
+        float widthLimit = metrics.widthPixels;
         float heightLimit = widthLimit / displayRatio;
         int availableHeight = metrics.heightPixels - (statusBarHeight * 3);
-        EditState editState = BaseActivity.appConfig;
-        float fitHeight = (float) (availableHeight + 0);
+        float fitHeight = availableHeight;
         if (heightLimit > fitHeight) {
             widthLimit = fitHeight * displayRatio;
             heightLimit = fitHeight;

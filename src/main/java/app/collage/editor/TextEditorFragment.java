@@ -28,7 +28,6 @@ import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
 import ads.AdManager;
 import app.collage.adapter.FontAdapter;
-import app.collage.model.EditState;
 import app.collage.model.FontRepository;
 import app.ui.nav.BaseActivity;
 import app.collage.touch.TouchDragListener;
@@ -230,8 +229,7 @@ public class TextEditorFragment extends BaseFragment {
         float targetWidth = metrics.widthPixels;
         float targetHeight = targetWidth / ratio;
         int availableHeight = metrics.heightPixels - barHeight;
-        EditState unused = BaseActivity.appConfig;
-        float maxHeight = availableHeight + 0;
+        float maxHeight = availableHeight;
         // Shrink to fit when the full-width height would overrun the space left. For example, a
         // 1000×2000 bitmap on a 1080×2000 screen with a bar height of 100 gives ratio 0.5, a
         // target of 1080×2160 and 1700 px available, so the result is 850×1700.
