@@ -40,8 +40,8 @@ public class ImageEditFragment extends BaseFragment {
      */
     public final e.f.a.h.c_2 loadCallback = new ImageLoadListener();
     /**
-     * Shared by the vflip and hflip buttons. 1 means the next press uses dehor 1, 2 means it uses
-     * dehor 2.
+     * Shared by the vflip and hflip buttons: the state, 1 or 2, that the next press passes to
+     * flipBitmap.
      */
     public int flipState = 1;
     public Bitmap bitmap;
@@ -56,16 +56,16 @@ public class ImageEditFragment extends BaseFragment {
 
     /**
      * Returns a mirrored copy of b with the same width and height, since every scale factor is ±1.
-     * devert 1 with dehor 1 flips top to bottom, devert 1 with dehor 2 returns an unmirrored copy,
-     * devert 2 with dehor 1 flips left to right, and devert 2 with dehor 2 returns an unmirrored copy.
-     * Any other devert returns null without touching b.
+     * direction 1 with state 1 flips top to bottom, direction 1 with state 2 returns an unmirrored
+     * copy, direction 2 with state 1 flips left to right, and direction 2 with state 2 returns an
+     * unmirrored copy. Any other direction returns null without touching b.
      */
-    public static Bitmap flipBitmap(Bitmap b, int devert, int dehor) {
+    public static Bitmap flipBitmap(Bitmap b, int direction, int state) {
         Matrix matrix = new Matrix();
 
-        switch (devert) {
+        switch (direction) {
             case 1:
-                if (dehor == 1) {
+                if (state == 1) {
                     matrix.preScale(1, -1);
                 } else {
                     matrix.preScale(1, 1);
@@ -73,7 +73,7 @@ public class ImageEditFragment extends BaseFragment {
                 break;
 
             case 2:
-                if (dehor == 1) {
+                if (state == 1) {
                     matrix.preScale(-1, 1);
                 } else {
                     matrix.preScale(1, 1);
